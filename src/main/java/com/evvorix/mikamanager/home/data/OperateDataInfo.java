@@ -1,0 +1,8 @@
+package com.evvorix.mikamanager.home.data;
+
+/**
+ * 运营数据
+ */
+
+public class OperateDataInfo {
+}

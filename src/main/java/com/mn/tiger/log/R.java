@@ -1,0 +1,4 @@
+package com.mn.tiger.log;
+
+public final class R {
+}

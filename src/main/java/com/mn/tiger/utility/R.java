@@ -1,0 +1,7 @@
+package com.mn.tiger.utility;
+
+/**
+ * R文件
+ */
+public final class R {
+}

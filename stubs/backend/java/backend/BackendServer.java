@@ -48,10 +48,22 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<Route>();
     private HttpServer server;
 
+    private final List<Module> modules = Modules.all();
+
     public BackendServer() {
-        for (Module module : Modules.all()) {
+        for (Module module : modules) {
             module.register(this);
         }
+    }
+
+    /** The running module of this class (tests reach what it holds through it). */
+    public <T extends Module> T module(Class<T> type) {
+        for (Module module : modules) {
+            if (type.isInstance(module)) {
+                return type.cast(module);
+            }
+        }
+        throw new IllegalArgumentException("no module " + type.getName());
     }
 
     /** Registers an endpoint that needs a valid token; path may hold {name} variables. */
@@ -77,6 +89,13 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** Runs the stand-in on its own: {@code backend.BackendServer [port]} (default 8080). */
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer();
+        backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        LOG.info("backend stand-in at " + backend.baseUrl());
+    }
+
     public void stop() {
         if (server != null) {
             server.stop(0);
@@ -94,11 +113,17 @@ public class BackendServer {
         byte[] raw = null;
         try {
             Route route = null;
+            Map<String, String> vars = null;
             for (Route candidate : routes) {
-                if (candidate.matches(request)) {
+                Map<String, String> candidateVars = candidate.match(request);
+                // a literal path wins over one with {variables} that also matches
+                if (candidateVars != null && (vars == null || candidateVars.size() < vars.size())) {
                     route = candidate;
-                    break;
+                    vars = candidateVars;
                 }
+            }
+            if (vars != null) {
+                request.pathVars.putAll(vars);
             }
             if (route == null) {
                 status = 404;
@@ -186,24 +211,24 @@ public class BackendServer {
             this.needsToken = needsToken;
         }
 
-        boolean matches(Request request) {
+        /** The path variables when the request is for this route, else null. */
+        Map<String, String> match(Request request) {
             if (!method.equals(request.method)) {
-                return false;
+                return null;
             }
             String[] parts = request.path.split("/");
             if (parts.length != segments.length) {
-                return false;
+                return null;
             }
             Map<String, String> vars = new LinkedHashMap<String, String>();
             for (int i = 0; i < parts.length; i++) {
                 if (segments[i].startsWith("{") && segments[i].endsWith("}")) {
                     vars.put(segments[i].substring(1, segments[i].length() - 1), parts[i]);
                 } else if (!segments[i].equals(parts[i])) {
-                    return false;
+                    return null;
                 }
             }
-            request.pathVars.putAll(vars);
-            return true;
+            return vars;
         }
     }
 

@@ -4,6 +4,7 @@
  */
 package backend;
 
+import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -21,9 +22,16 @@ public class State {
         public int userRole;
         public int merchantRoleId;
         public int approveStatus;
+        public String managerRoleId;
+        public String managerRoleName;
+        /** Service hotline shown to the user. */
+        public String telephone;
+        /** The customer manager's number pool (AllotModule gives each seeded manager one). */
+        public String virtualPoolId;
     }
 
     private final AtomicLong ids = new AtomicLong(1000);
+    private final SecureRandom random = new SecureRandom();
     public final Map<Long, Account> accounts = new LinkedHashMap<Long, Account>();
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     public final Map<String, Account> tokens = new LinkedHashMap<String, Account>();
@@ -39,6 +47,23 @@ public class State {
             }
         }
         return null;
+    }
+
+    /** Issues a new 6-digit SMS code for the mobile (replacing an earlier one) and logs it. */
+    public synchronized String issueSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        BackendServer.LOG.info("SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    /** True when the code is the one last issued for the mobile; a matching code is used up. */
+    public synchronized boolean useSmsCode(String mobile, String code) {
+        if (mobile == null || code == null || !code.equals(smsCodes.get(mobile))) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
     }
 
     public synchronized String issueToken(Account account) {

@@ -278,6 +278,11 @@ public class LianDiPosCardReader implements CardReaderApi {
 
     }
     
+	/** The searcher that found the card hands it out. */
+	CardSearcher getCardManager() {
+		return CardSearcher.getInstance();
+	}
+
 	public void setRegisterICCardLister(IRegisterICCardLister listener) {
 		cardListener = listener;
 	}

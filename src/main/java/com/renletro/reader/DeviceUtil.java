@@ -519,6 +519,16 @@ public enum DeviceUtil {
         return bartDateFormat.format(date);
     }
 
+    /** Ends what the SDK holds on the device: the bound auth-code service. */
+    public void close(Context context) {
+        if (context != null)
+            unbindAuthService(context);
+    }
+
+    public static String getTerminalId(Context context) {
+        return getDeviceSerial(context);
+    }
+
     public void unbindAuthService(Context context) {
         try {
             context.unbindService(serviceConnection);

@@ -176,7 +176,7 @@ public class OtgReaderDriver {
             PacketCodec.setDeviceType((byte) 3);
             PacketCodec.setAccessType((byte) 6);
             String uid = readCardId();
-            String deviceSn = ReaderUtil.getDeviceSerial(this.context);
+            String deviceSn = DeviceUtil.getDeviceSerial(this.context);
             PacketCodec.setReaderId(HexUtils.fromHex(uid));
             deviceSn = deviceSn.length() % 2 == 0 ? deviceSn : deviceSn + "0";
             PacketCodec.setDeviceSerial(HexUtils.fromHex(deviceSn));
@@ -309,7 +309,7 @@ public class OtgReaderDriver {
     }
 
 
-    private void handleReadResult(Packet resp) {
+    void handleReadResult(Packet resp) {
         byte[] data = null;
         CryptoHelper cryptoHelper;
         if (resp.getCommand() == (byte) 244) {
@@ -411,7 +411,7 @@ public class OtgReaderDriver {
                     identityCard.periodStart = (String) map.get("ID_VALID_FROM");
                     identityCard.periodEnd = (String) map.get("ID_VALID_TO");
                     identityCard.UUID = managerInfo.getSerialNumber();
-                    identityCard.timeTag = ReaderUtil.INSTANCE.currentTimestamp();
+                    identityCard.timeTag = DeviceUtil.INSTANCE.currentTimestamp();
                 } else {
                     Map map = IdCardParser.parse(idInfo, null);
                     identityCard.originalString = ByteStringUtils.encode(data);
@@ -491,8 +491,8 @@ public class OtgReaderDriver {
                     }
 
 
-                    Map Msgparams = ReaderUtil.INSTANCE.buildCardParams(identityMsg);
-                    String sign = ReaderUtil.INSTANCE.signParams(Msgparams);
+                    Map Msgparams = DeviceUtil.INSTANCE.buildCardParams(identityMsg);
+                    String sign = DeviceUtil.INSTANCE.signParams(Msgparams);
                     identityMsg.contentSign = sign;
                     AppLog.debug(LOG_TAG, "sign:" + sign);
 
@@ -500,7 +500,7 @@ public class OtgReaderDriver {
                     base64Str += Base64.encodeToString(identityCard.avatar, 2).replace("\n", "");
                     AppLog.debug(LOG_TAG, "" + base64Str);
                     identityMsg.avatar = base64Str;
-                    String imgsign = ReaderUtil.INSTANCE.md5Hex(identityMsg.appKey + identityMsg.appToken + base64Str);
+                    String imgsign = DeviceUtil.INSTANCE.md5Hex(identityMsg.appKey + identityMsg.appToken + base64Str);
                     identityMsg.photoSign = imgsign;
                     AppLog.debug(LOG_TAG, "imgsign:" + imgsign);
                 }
@@ -698,7 +698,7 @@ public class OtgReaderDriver {
         double level = 0;
         Packet resp = this.connection.transceive(new Packet().setCommand((byte) 0xf4).setChecksum((byte) 0xf4));
         if (resp != null && resp.getStatus() == 0) {
-            double f = ReaderUtil.readFloat(resp.getData(), 0);
+            double f = DeviceUtil.readFloat(resp.getData(), 0);
             // 电压 3.4v ~ 4.7v 映射到 0 ~ 1
             level = (f - 3.4) / (4.7 - 3.4);
             return level;

@@ -541,7 +541,7 @@ public class ReaderDriver
 			throw new IOException("");
 		}
 		
-		double voltage = ReaderUtil.readFloat(packet.getData(), 0);
+		double voltage = DeviceUtil.readFloat(packet.getData(), 0);
 		voltage = (voltage - 3.4) / (4.7 - 3.4);
 		return voltage;
 	}
@@ -591,7 +591,7 @@ public class ReaderDriver
 
 	private String[] sections = {"","","","","",};
 
-	private void handleResponse(Packet packet) {
+	void handleResponse(Packet packet) {
 		byte[] decrypted = null;
 		if (packet.getCommand() == -12){
 			key = HexUtils.fromHex(managerInfo.key());
@@ -704,7 +704,7 @@ public class ReaderDriver
 						identityCardZ.periodStart = cfg.get("ID_VALID_FROM");
 						identityCardZ.periodEnd = cfg.get("ID_VALID_TO");
 						identityCardZ.UUID = managerInfo.getSerialNumber();
-						identityCardZ.timeTag = ReaderUtil.INSTANCE
+						identityCardZ.timeTag = DeviceUtil.INSTANCE
 								.currentTimestamp();
 					} else {
 						cfg = IdCardParser.parse(cardIdentityInfo, cfg);
@@ -790,8 +790,8 @@ public class ReaderDriver
 							identityMsg.Sex = identityCardZ.sex;
 							identityMsg.Dn = identityCardZ.dn;
 						}
-						Map obj = ReaderUtil.buildCardParams(identityMsg);
-						String contentSign = ReaderUtil.signParams(obj);
+						Map obj = DeviceUtil.buildCardParams(identityMsg);
+						String contentSign = DeviceUtil.signParams(obj);
 						identityMsg.contentSign = contentSign;
 						AppLog.log("BTReaderDriver", "sign:" + contentSign);
 						String photobase64 = Base64.encodeToString(identityCardZ.avatar, Base64.NO_WRAP);
@@ -801,7 +801,7 @@ public class ReaderDriver
 								+ photobase64);
 						identityMsg.avatar = photobase64;
 						String linshi = identityMsg.appKey+identityMsg.appToken+photobase64;
-						String photoSign = ReaderUtil.md5Hex(linshi);
+						String photoSign = DeviceUtil.md5Hex(linshi);
 						identityMsg.photoSign = photoSign;
 						AppLog.log("BTReaderDriver", "imgsign:" + photoSign);
 					}

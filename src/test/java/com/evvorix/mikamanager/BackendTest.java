@@ -2,37 +2,91 @@ package com.evvorix.mikamanager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.evvorix.mikamanager.authorise.UserInfo;
+import com.google.gson.Gson;
+import com.mn.tiger.app.TGActionBarActivity;
+import com.mn.tiger.authorize.TGAuthorization;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.URI;
 import java.util.concurrent.Callable;
 
+import backend.AuthModule;
 import backend.BackendServer;
+import backend.State;
 
 /**
- * Base of the tests that run the app against the backend stand-in: starts it on a free port of
- * 127.0.0.1 and points the app's server setting (system property mika.server.url) at it.
+ * Base of the tests that run the app against the backend stand-in: starts it on 127.0.0.1 and
+ * points the app's server setting (system property mika.server.url) at it. Each test class gets a
+ * fresh stand-in on the same port (the app keeps its base URL for the whole run).
+ *
+ * <p>To start signed in: {@code State.Account me = signIn(1);} (1 = customer manager, 0 =
+ * individual merchant, 2 = store) registers a new account in the stand-in and signs in through
+ * the app's own MikaAuthorization, then stores its full userInfo as the home call does. Change
+ * the account's fields first and call {@link #signIn(State.Account)} for another role or state.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     public static final String SERVER_PROPERTY = "mika.server.url";
+    public static final String PASSWORD = "123456";
 
     protected static BackendServer backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        String running = System.getProperty(SERVER_PROPERTY);
         backend = new BackendServer();
-        backend.start(0);
+        backend.start(running == null ? 0 : URI.create(running).getPort());
         System.setProperty(SERVER_PROPERTY, backend.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** A new account in the stand-in (password {@link #PASSWORD}) with a mobile no other test uses. */
+    protected static State.Account newAccount(int userRole) {
+        String mobile = "139" + String.format("%08d", backend.state.nextId());
+        return backend.module(AuthModule.class).createAccount(mobile, PASSWORD, userRole);
+    }
+
+    /** Registers a new account of this role and signs in as it; see the class comment. */
+    protected static State.Account signIn(int userRole) throws Exception {
+        return signIn(newAccount(userRole));
+    }
+
+    /** Signs in as this account through MikaAuthorization and stores its userInfo. */
+    protected static State.Account signIn(State.Account account) throws Exception {
+        ActivityController<TGActionBarActivity> controller =
+                Robolectric.buildActivity(TGActionBarActivity.class).setup();
+        final Activity activity = controller.get();
+        Object authorization = Class.forName("com.evvorix.mikamanager.authorise.MikaAuthorization")
+                .getMethod("getSingleInstance").invoke(null);
+        authorization.getClass().getMethod("setAuthorizeType", int.class).invoke(authorization, 1);
+        ((TGAuthorization) authorization).setAccount(account.mobile);
+        ((TGAuthorization) authorization).setPassword(account.password);
+        ((TGAuthorization) authorization).authorize(activity, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TGAuthorization.getAccessToken(activity) != null;
+            }
+        });
+        TGAuthorization.saveUserInfo(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson(AuthModule.userInfo(account), UserInfo.class));
+        controller.pause().stop().destroy();
+        return account;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on it), for at most 10 s. */

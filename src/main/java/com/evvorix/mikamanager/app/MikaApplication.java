@@ -1,11 +1,14 @@
 package com.evvorix.mikamanager.app;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
 
 import com.evvorix.mikamanager.authorise.UserInfo;
+import com.evvorix.mikamanager.misc.NetworkBroadcastReceiver;
 import com.mn.tiger.app.TGMultiDexApplication;
 import com.mn.tiger.authorize.TGAuthorization;
 import com.mn.tiger.lbs.location.TGLocationManager;
@@ -34,6 +37,7 @@ public class MikaApplication extends TGMultiDexApplication {
         initFontTypeface();
         initCookie();
         initUM();
+        registerReceiver(new NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void initUM(){

@@ -15,7 +15,7 @@ import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.authorise.UserInfo;
-import com.evvorix.mikamanager.home.data.BankInfo;
+import com.evvorix.mikamanager.home.data.CategoryInfo;
 import com.evvorix.mikamanager.home.data.ImageUploadResult;
 import com.evvorix.mikamanager.home.manager.AptitudeService;
 import com.evvorix.mikamanager.request.Result;
@@ -57,7 +57,7 @@ public class ManagerCommitAptitudeActivity extends BaseActivity {
     @BindView(R.id.ll_back_container)
     LinearLayout mBackContainer;
 
-    private BankInfo bankInfo;
+    private CategoryInfo bankInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +190,7 @@ public class ManagerCommitAptitudeActivity extends BaseActivity {
         switch (resultCode) {
             case 1305:
                 // 选择银行
-                bankInfo = (BankInfo) data.getSerializableExtra("bankInfo");
+                bankInfo = (CategoryInfo) data.getSerializableExtra("bankInfo");
                 break;
             case 2100:
                 // 选择图片后

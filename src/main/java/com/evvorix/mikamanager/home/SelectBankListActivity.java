@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.home.adapter.BankListRecyclerViewAdapter;
-import com.evvorix.mikamanager.home.data.BankListInfoWrapper;
 import com.evvorix.mikamanager.home.data.CategoryInfo;
 import com.evvorix.mikamanager.home.data.CategoryInfoListWrapper;
 import com.evvorix.mikamanager.home.manager.StoreService;
@@ -45,7 +44,7 @@ public class SelectBankListActivity extends BaseActivity implements TGRecyclerVi
     PullToRefreshRecyclerView pullListView;
     /** 列表适配器 */
     BankListRecyclerViewAdapter recyclerViewAdapter;
-    BankListInfoWrapper bankListInfoWrapper;
+    CategoryInfoListWrapper bankListInfoWrapper;
 
     private SelectItemData selectItemData;
 

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.MikaApplication;
 import com.evvorix.mikamanager.home.MainActivity;
-import com.evvorix.mikamanager.home.MainTabActivity;
 import com.evvorix.mikamanager.home.fragment.MainBaseFragment;
 import com.evvorix.mikamanager.message.adapter.MessageRecyclerViewAdapter;
 import com.evvorix.mikamanager.message.data.MessageInfo;
@@ -177,7 +176,7 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
         // Viewing the "all" tab counts as reading everything, so the badge at index 3 is cleared
         // and the stored count is set to 0.
         if (currentType == 0) {
-            ((MainTabActivity) getActivity()).hideBadge(3);
+            ((MainActivity) getActivity()).hideBadge(3);
             SharedPreferencesUtils.saveCommonData("msgCount", 0);
         }
         // If a refresh comes back empty, the placeholder is shown in place of the list. If a

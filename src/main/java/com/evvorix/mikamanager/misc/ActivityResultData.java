@@ -1,5 +1,6 @@
 package com.evvorix.mikamanager.misc;
 
+import com.mn.tiger.core.Toggle;
 import com.mn.tiger.utility.Commons;
 
 import java.io.Serializable;

@@ -229,14 +229,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         this.showLoadingDialog();
         HashMap<String,RequestBody> paramMap = new HashMap<>();
         if (map != null && map.size() > 0) {
+            // Every entry goes into one form body, sent under the key "param".
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String,Object> entry: map.entrySet()){
-                // Each entry gets its own one-field form body, all stored under the key "param",
-                // so the map keeps only the last entry written.
-                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 builder.addFormDataPart(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-                RequestBody requestBody = builder.build();
-                paramMap.put("param",requestBody);
             }
+            RequestBody requestBody = builder.build();
+            paramMap.put("param",requestBody);
         }
         Call<ResultInfo> uploadCall = XTRetrofit.getTargetService(ProfileService.class).feedback(paramMap,filesToMultipartBodyParts(files,"file"));
         // Success shows a message and closes the screen; on failure the screen stays open with the

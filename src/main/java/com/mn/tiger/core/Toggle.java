@@ -3,7 +3,7 @@ package com.mn.tiger.core;
 /**
  * Tracks a boolean against the value it was built with, so two toggles return it to unchanged.
  */
-class Toggle {
+public class Toggle implements java.io.Serializable {
     private boolean originalState;
     private boolean state;
 

@@ -1,7 +1,7 @@
 package com.evvorix.mikamanager.home.manager;
 
 import com.evvorix.mikamanager.home.data.BankInfoWrapper;
-import com.evvorix.mikamanager.home.data.BankListInfoWrapper;
+import com.evvorix.mikamanager.home.data.CategoryInfoListWrapper;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -20,7 +20,7 @@ public interface BankService {
    */
   @FormUrlEncoded
   @POST("/app/store/queryCategory")
-  Call<BankListInfoWrapper> getBankList(@Field("code") String bankCode);
+  Call<CategoryInfoListWrapper> getBankList(@Field("code") String bankCode);
 
   /**
    * 更换收款银行卡

@@ -19,10 +19,13 @@ import butterknife.ButterKnife;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.home.fragment.MainBaseFragment;
+import com.evvorix.mikamanager.order.OrderService;
 import com.evvorix.mikamanager.order.adapter.InviteOrderRecyclerViewAdapter;
 import com.evvorix.mikamanager.order.data.InviteOrderListResultWrapper;
 import com.evvorix.mikamanager.profile.invite.data.ActiviteItemInfo;
 import com.evvorix.mikamanager.profile.invite.data.StateInfo;
+import com.evvorix.mikamanager.request.SimpleCallback;
+import com.evvorix.mikamanager.request.XTRetrofit;
 import com.evvorix.mikamanager.utils.MikaDateUtils;
 import com.evvorix.mikamanager.widget.ChooseActivityPopwindow;
 import com.evvorix.mikamanager.widget.ChooseStatePopwindow;
@@ -42,6 +45,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import retrofit2.Response;
 
 /**
  * 宽带订单
@@ -337,7 +342,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
     /**
      * 查询邀请订单列表
      */
-    private void requestOrderList(int requestType, int pageSize, String activityId, String status, String startTime, String endTime) {
+    private void requestOrderList(final int requestType, int pageSize, String activityId, String status, String startTime, String endTime) {
         // A refresh restarts at page 1. Load-more reuses currentPage, which updateView has already
         // advanced past the last loaded page.
         if (requestType == UPDATE_TYPE_REFRESH) {
@@ -361,8 +366,20 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
         }
         // The parameters become a JSON body; page and limit are always present.
         JSONObject jsonObject = new JSONObject(param);
-        TGRequestBodyBuilder.buildApplicationJson(jsonObject.toString());
+        ((MainActivity) getActivity()).enqueue(XTRetrofit.getTargetService(OrderService.class).getBroadbandOrderList(
+                TGRequestBodyBuilder.buildApplicationJson(jsonObject.toString())), new SimpleCallback<InviteOrderListResultWrapper>(getActivity()) {
+            @Override
+            public void onRequestSuccess(Response<InviteOrderListResultWrapper> response, InviteOrderListResultWrapper result) {
+                updateView(result, requestType);
+                dismissLoadingDialog();
+            }
 
+            @Override
+            public void onRequestError(int code, String message, Response<InviteOrderListResultWrapper> response) {
+                super.onRequestError(code, message, response);
+                dismissLoadingDialog();
+            }
+        });
     }
 
     @Override

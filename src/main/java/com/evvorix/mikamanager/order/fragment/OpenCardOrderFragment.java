@@ -24,10 +24,10 @@ import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.home.TimePickerActivity;
 import com.evvorix.mikamanager.home.fragment.MainBaseFragment;
-import com.evvorix.mikamanager.order.OpenCardOrderDetailActivity;
 import com.evvorix.mikamanager.order.OpenCardSearchActivity;
 import com.evvorix.mikamanager.order.OrderService;
 import com.evvorix.mikamanager.order.adapter.OpenCardOrderRecyclerViewAdapter;
+import com.evvorix.mikamanager.profile.invite.InviteDetailActivity;
 import com.evvorix.mikamanager.order.data.OpenCardOrderInfo;
 import com.evvorix.mikamanager.order.data.OpenCardOrderListResultWrapper;
 import com.evvorix.mikamanager.profile.invite.data.ActiviteItemInfo;
@@ -437,7 +437,7 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
         List<OpenCardOrderInfo> listItems = recyclerViewAdapter.getListItems();
         // Guards against taps on positions beyond the data, such as a footer row.
         if (position < listItems.size()) {
-            Intent intent = new Intent(getActivity(), OpenCardOrderDetailActivity.class);
+            Intent intent = new Intent(getActivity(), InviteDetailActivity.class);
             intent.putExtra("apply_id", listItems.get(position).getApplyId());
             startActivity(intent);
         }

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evvorix.mikamanager.R;
-import com.evvorix.mikamanager.profile.MikaLocationManager;
 import com.evvorix.mikamanager.profile.addinfo.ItemChooseEvent;
 import com.evvorix.mikamanager.profile.addinfo.data.AreaInfo;
 import com.mn.tiger.app.TGActionBarActivity;
@@ -44,9 +43,13 @@ public class AreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every type other than PROVINCE, including CITY and the fallback type, inflates the city
-        // layout.
-        if (viewType == PROVINCE) {
+        // The fallback type (HEAD, the extra last row) gets the located-city row; CITY inflates
+        // the city layout.
+        if (viewType == HEAD) {
+            headViewHolder = new HeadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.area_head_layout, parent, false));
+            initHeadViewHolder(headViewHolder);
+            return headViewHolder;
+        } else if (viewType == PROVINCE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.area_province_layout, parent, false);
             return new ProvinceViewHolder(view);
         } else {
@@ -96,8 +99,8 @@ public class AreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         if (headViewHolder == null) {
             return;
         }
-        if (MikaLocationManager.getInstance().getLastLocation() != null) {
-            TGLocation location = MikaLocationManager.getInstance().getLastLocation();
+        if (TGLocationManager.getInstance().getLastLocation() != null) {
+            TGLocation location = TGLocationManager.getInstance().getLastLocation();
             headViewHolder.mCurrentCityTV.setText(location.getCity());
         }
 
@@ -106,7 +109,7 @@ public class AreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             public void onClick(View v) {
                 // Reads the location at click time rather than at bind time, so a later fix is
                 // picked up; without a fix the click does nothing.
-                TGLocation location = MikaLocationManager.getInstance().getLastLocation();
+                TGLocation location = TGLocationManager.getInstance().getLastLocation();
                 if (location == null) {
                     return;
                 }

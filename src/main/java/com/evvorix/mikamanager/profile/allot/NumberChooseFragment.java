@@ -21,7 +21,6 @@ import com.evvorix.mikamanager.profile.allot.data.PoolNumberInfo;
 import com.evvorix.mikamanager.profile.allot.data.PoolNumberListWrapper;
 import com.evvorix.mikamanager.request.SimpleCallback;
 import com.evvorix.mikamanager.request.XTRetrofit;
-import com.mn.tiger.app.TGApplicationProxy;
 import com.mn.tiger.request.TGRequestBodyBuilder;
 import com.mn.tiger.utility.ToastUtils;
 import com.mn.tiger.widget.pulltorefresh.IPullToRefreshView;
@@ -73,9 +72,9 @@ public class NumberChooseFragment extends MainBaseFragment implements
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setNavigationBarVisible(false);
-    // Registers on the application bus, while onDestroy unregisters from EventBus.getDefault();
-    // the subscription only ends if both are the same bus instance.
-    TGApplicationProxy.getBus().register(this);
+    // Registers on EventBus.getDefault(), the bus NumberCheckedEvent is posted on and onDestroy
+    // unregisters from.
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -88,16 +87,16 @@ public class NumberChooseFragment extends MainBaseFragment implements
   }
 
   /**
-   * Rebuilds the shared selection from scratch on every check change, so it always mirrors the
-   * checked rows of the loaded list; the allot button is enabled only while at least one number is
-   * checked.
+   * Every tab's fragment receives each check change: it replaces its own rows in the shared
+   * selection by the checked rows of its loaded list, keeping what other tabs selected; the allot
+   * button is enabled only while at least one number is checked.
    */
   @Subscribe
   public void onNumberSelectChanged(NumberCheckedEvent checkedEvent) {
     if (getSelectedNumbers() == null) {
       setSelectedNumbers(new ArrayList<PoolNumberInfo>());
     } else {
-      getSelectedNumbers().clear();
+      getSelectedNumbers().removeAll(recyclerViewAdapter.getListItems());
     }
 
     List<PoolNumberInfo> items = recyclerViewAdapter.getListItems();

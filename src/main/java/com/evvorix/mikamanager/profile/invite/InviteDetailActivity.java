@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.IntentKeys;
 import com.evvorix.mikamanager.profile.invite.data.InviteDetail;
 import com.evvorix.mikamanager.profile.invite.data.InviteDetailWrapper;
 import com.evvorix.mikamanager.profile.invite.data.InviteInfo;
@@ -73,6 +74,9 @@ public class InviteDetailActivity extends BaseActivity {
         }
         if(detailsItemInfo != null && !TextUtils.isEmpty(detailsItemInfo.getTradeNo())) {
             param.put("applyId", detailsItemInfo.getTradeNo());
+        }
+        if(!TextUtils.isEmpty(getIntent().getStringExtra(IntentKeys.APPLY_ID))) {
+            param.put("applyId", getIntent().getStringExtra(IntentKeys.APPLY_ID));
         }
         JSONObject jsonObject = new JSONObject(param);
         RequestBody requestBody = TGRequestBodyBuilder.buildApplicationJson(jsonObject.toString());

@@ -102,7 +102,7 @@ public class AddImageItemView extends BaseItemView {
             mHnitView.setTextSize(DisplayUtils.px2sp(getContext(), 48));
             mHnitView.setBackgroundResource(R.color.color_val_transparent);
             mHnitView.setTextColor(getContext().getResources().getColor(R.color.edit_text_activated_color));
-            simpleDraweeView.setImageURI(null);
+            simpleDraweeView.setImageURI((Uri) null);
         }
         // Stored last, so upload callbacks started above still write into the previous itemData
         // object.

@@ -1,0 +1,5 @@
+package com.renletro.convert;
+
+/** Same hex helpers as {@link com.renletro.util.HexUtils}. */
+public class HexUtils extends com.renletro.util.HexUtils {
+}

@@ -1,0 +1,8 @@
+package com.renletro.reader;
+
+/** Network changes seen by ReaderManagerService. */
+public interface Listener {
+    void onNetworkConnected();
+
+    void onNetworkDisconnected();
+}

@@ -1,0 +1,6 @@
+package com.renletro.reader;
+
+/** Whether a read goes on with another attempt. */
+public interface RetryPolicy {
+    boolean tryAgain(int attempt);
+}

@@ -1,0 +1,64 @@
+package com.evvorix.mikamanager.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvorix.mikamanager.BackendTest;
+import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.home.fragment.OperateFragment;
+import com.evvorix.mikamanager.widget.TimeFilterView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/** Job 20: the Operate tab shows the analysis the stand-in computes from its orders and trades. */
+public class OperateTabTest extends BackendTest {
+
+    /** Opens a tab of the main screen by tapping it; the tab's fragment. */
+    static <T extends Fragment> T openTab(int tabId, Class<T> type) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(tabId).performClick();
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static Callable<Boolean> shows(final View root, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(((TextView) root.findViewById(id)).getText().toString());
+            }
+        };
+    }
+
+    @Test
+    public void analysisShowsNewCardsOfTheChosenPeriod() throws Exception {
+        signIn(2);
+        View root = openTab(R.id.tv_main_tab_operate, OperateFragment.class).getView();
+        // seeded: three cards opened minutes ago, one six days ago
+        waitFor(shows(root, R.id.tv_marketing_today_value, "3"));
+        ((TimeFilterView) root.findViewById(R.id.tfv_marketing_time_filter)).setCurrentFilter(TimeFilterView.FILTER_WEEK);
+        assertEquals("4", ((TextView) root.findViewById(R.id.tv_marketing_today_value)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_cost_analysis_container).getVisibility());
+    }
+
+    @Test
+    public void managersSeeNoCostCustomerOrTradePanels() throws Exception {
+        signIn(1);
+        View root = openTab(R.id.tv_main_tab_operate, OperateFragment.class).getView();
+        waitFor(shows(root, R.id.tv_marketing_today_value, "3"));
+        assertEquals(View.GONE, root.findViewById(R.id.rl_cost_analysis_container).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_costomer_analysis_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_business_analysis_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_marketing_analysis_container).getVisibility());
+    }
+}

@@ -1,0 +1,201 @@
+package com.evvorix.mikamanager.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.evvorix.mikamanager.BackendTest;
+import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.authorise.MikaAuthorization;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.HomeModule;
+import backend.State;
+
+/** Job 14: a merchant submits its qualification from the home tab's state button. */
+public class QualificationTest extends BackendTest {
+
+    /** Opens the qualification form the way the home tab's state button does. */
+    static SellerCommitAptitudeActivity openFromHome() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final Button state = (Button) main.findViewById(R.id.btn_state);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state.isShown() && "提交资料".equals(state.getText().toString());
+            }
+        });
+        state.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(SellerCommitAptitudeActivity.class, started).setup().get();
+    }
+
+    /** Runs the picker the form started, lets it load, taps these rows in turn and hands its answer back. */
+    static void pick(Activity form, Class<? extends Activity> picker, int listId, int... positions) throws Exception {
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(picker, started).setup().get();
+        RecyclerView list = find(activity.findViewById(listId));
+        for (int position : positions) {
+            waitFor(hasRows(list, position + 1));
+            list.getChildAt(position).performClick();
+            settle();
+        }
+        assertTrue(activity.isFinishing());
+        shadowOf(form).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+    }
+
+    static Callable<Boolean> hasRows(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return list.getChildCount() >= count;
+            }
+        };
+    }
+
+    static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                RecyclerView found = find(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the picture picker the form started and taps the gallery's picture (after the camera tile). */
+    static void pickPicture(final Activity form) throws Exception {
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChoosePictureActivity picker = Robolectric.buildActivity(ChoosePictureActivity.class, started).setup().get();
+        RecyclerView grid = find(picker.findViewById(R.id.picture_gridview));
+        waitFor(hasRows(grid, 2));
+        grid.getChildAt(1).findViewById(R.id.image_view).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the chosen picture is uploaded at once
+        settle();
+    }
+
+    /** Chooses Hangzhou and the convenience-store category, and waits for the form they give. */
+    static LinearLayout chooseCityAndCategory(SellerCommitAptitudeActivity form, int rows) throws Exception {
+        form.findViewById(R.id.rl_commit_address_container).performClick();
+        pick(form, ChooseZoneActivity.class, R.id.iprv_zone_select_list, 1, 0);
+        form.findViewById(R.id.rl_commit_category_container).performClick();
+        pick(form, ChooseCategoryActivity.class, R.id.iprv_category_select_list, 1);
+        final LinearLayout items = (LinearLayout) form.findViewById(R.id.ll_item_container);
+        final int count = rows;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return items.getChildCount() == count;
+            }
+        });
+        return items;
+    }
+
+    static EditText input(LinearLayout items, int row) {
+        ViewGroup item = (ViewGroup) items.getChildAt(row);
+        for (int i = 0; i < item.getChildCount(); i++) {
+            if (item.getChildAt(i) instanceof EditText) {
+                return (EditText) item.getChildAt(i);
+            }
+        }
+        throw new AssertionError("row " + row + " has no input");
+    }
+
+    /** A picture in the device's media store, as the gallery would list it. */
+    static String pictureInGallery() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{1L, file.getAbsolutePath()}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void merchantSubmitsItsQualification() throws Exception {
+        State.Account me = signIn(2);
+        pictureInGallery();
+        SellerCommitAptitudeActivity form = openFromHome();
+        // the convenience-store form: name, id card, bank, card number, licence picture, licence date
+        LinearLayout items = chooseCityAndCategory(form, 6);
+        assertEquals("杭州市", ((EditText) form.findViewById(R.id.et_address_value)).getText().toString());
+        assertEquals("便利超市", ((EditText) form.findViewById(R.id.et_category_value)).getText().toString());
+
+        input(items, 0).setText("王小明");
+        input(items, 1).setText("330106199001011234");
+        items.getChildAt(2).performClick();
+        pick(form, SelectBankListActivity.class, R.id.iprv_bank_select_list, 0);
+        assertEquals("中国工商银行", input(items, 2).getText().toString());
+        input(items, 3).setText("6222020200112233445");
+        items.getChildAt(4).performClick();
+        pickPicture(form);
+
+        form.findViewById(R.id.btn_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        Map<String, String> held = backend.module(HomeModule.class).qualifications.get(me.id);
+        assertEquals("王小明", held.get("legalName"));
+        assertEquals("ICBC", held.get("bankCode"));
+        assertTrue(backend.module(HomeModule.class).uploads.contains(held.get("licensePic")));
+        assertEquals(30, me.approveStatus);
+        assertEquals(30, MikaAuthorization.getUserInfo(form).getApproveStatus());
+    }
+
+    @Test
+    public void anEmptyRequiredRowStopsTheSubmission() throws Exception {
+        State.Account me = signIn(2);
+        SellerCommitAptitudeActivity form = openFromHome();
+        chooseCityAndCategory(form, 6);
+        form.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals("请输入法人姓名", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.module(HomeModule.class).qualifications.get(me.id));
+        assertEquals(0, me.approveStatus);
+    }
+}

@@ -1,0 +1,166 @@
+package com.evvorix.mikamanager.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvorix.mikamanager.BackendTest;
+import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.order.fragment.BroadbandOrderFragment;
+import com.evvorix.mikamanager.order.fragment.InviteNewOrderFragment;
+import com.evvorix.mikamanager.order.fragment.OpenCardOrderFragment;
+import com.evvorix.mikamanager.order.fragment.OrderListFragment;
+import com.evvorix.mikamanager.profile.invite.InviteDetailActivity;
+import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/** Jobs 21-23: the three pages of the Orders tab list what the stand-in holds. */
+public class OrderTabsTest extends BackendTest {
+
+    private MainActivity activity;
+    private View root;
+
+    private void openOrdersTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tv_main_tab_order).performClick();
+        root = fragment(OrderListFragment.class).getView();
+    }
+
+    private View page(int index) throws Exception {
+        ((ViewPager) root.findViewById(R.id.vp_order_viewpager)).setCurrentItem(index);
+        settle();
+        return fragment(new Class<?>[]{OpenCardOrderFragment.class, InviteNewOrderFragment.class,
+                BroadbandOrderFragment.class}[index]).getView();
+    }
+
+    private <T> T fragment(Class<T> type) {
+        T found = null;
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                found = type.cast(fragment);
+            }
+        }
+        return found;
+    }
+
+    private static Callable<Boolean> rows(final View page, final int listId, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = (RecyclerView) page.findViewById(listId);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                        && list.getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void openCardOrdersPageThroughAllOrdersAndOpenTheDetail() throws Exception {
+        signIn(2);
+        openOrdersTab();
+        View page = page(0);
+        waitFor(rows(page, R.id.iprv_order_list, 10));
+        assertEquals("共23单，未激活8单，已激活15单", text(page, R.id.tv_scan_result_detail));
+        OpenCardOrderFragment fragment = fragment(OpenCardOrderFragment.class);
+        fragment.onPullUpToRefresh();
+        waitFor(rows(page, R.id.iprv_order_list, 20));
+        fragment.onPullUpToRefresh();
+        waitFor(rows(page, R.id.iprv_order_list, 23));
+        // past the last page the list stays as it is
+        fragment.onPullUpToRefresh();
+        settle();
+        assertEquals(23, ((RecyclerView) page.findViewById(R.id.iprv_order_list)).getAdapter().getItemCount());
+
+        fragment.onItemClick((PullToRefreshRecyclerView) page.findViewById(R.id.iprv_order_list), null, 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("AC20001", detail.getStringExtra("apply_id"));
+    }
+
+    @Test
+    public void openCardKeywordFromTheSearchPageFiltersTheList() throws Exception {
+        signIn(2);
+        openOrdersTab();
+        View page = page(0);
+        waitFor(rows(page, R.id.iprv_order_list, 10));
+        page.findViewById(R.id.rl_search_open_card_container).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpenCardSearchActivity.class.getName(), search.getComponent().getClassName());
+        OpenCardOrderFragment fragment = fragment(OpenCardOrderFragment.class);
+        fragment.onActivityResult(604, 1507, new Intent().putExtra("search_key", "15600000012"));
+        waitFor(rows(page, R.id.iprv_order_list, 1));
+        assertEquals("共1单，未激活1单，已激活0单", text(page, R.id.tv_scan_result_detail));
+
+        fragment.onActivityResult(604, 1507, new Intent().putExtra("search_key", "19900000000"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.findViewById(R.id.rl_no_data_container).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("共0单，未激活0单，已激活0单", text(page, R.id.tv_scan_result_detail));
+    }
+
+    @Test
+    public void openCardTimeRangeFromThePickerFiltersTheList() throws Exception {
+        signIn(2);
+        openOrdersTab();
+        View page = page(0);
+        waitFor(rows(page, R.id.iprv_order_list, 10));
+        OpenCardOrderFragment fragment = fragment(OpenCardOrderFragment.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        fragment.onActivityResult(0, 200, new Intent().putExtra("startTime", today).putExtra("endTime", today));
+        waitFor(rows(page, R.id.iprv_order_list, 3));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_open_card_time).getVisibility());
+        fragment.onActivityResult(0, 300, new Intent());
+        waitFor(rows(page, R.id.iprv_order_list, 10));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_open_card_time).getVisibility());
+    }
+
+    @Test
+    public void inviteNewOrdersListWithTotalsAndActivityNames() throws Exception {
+        signIn(2);
+        openOrdersTab();
+        View page = page(1);
+        waitFor(rows(page, R.id.iprv_invite_list, 10));
+        assertEquals("共14单，成功3单", text(page, R.id.tv_scan_result_detail));
+    }
+
+    @Test
+    public void individualMerchantsGetNoInviteOrders() throws Exception {
+        signIn(0);
+        openOrdersTab();
+        View page = page(1);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_main_container).getVisibility());
+        assertEquals("暂无数据，敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void broadbandOrdersLoadOnPullDown() throws Exception {
+        signIn(2);
+        openOrdersTab();
+        View page = page(2);
+        fragment(BroadbandOrderFragment.class).onPullDownToRefresh();
+        waitFor(rows(page, R.id.iprv_invite_list, 4));
+        assertTrue(text(page, R.id.tv_scan_result_detail).startsWith("共4单"));
+    }
+}

@@ -1,0 +1,118 @@
+package com.evvorix.mikamanager.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+
+import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.authorise.MikaAuthorization;
+import com.evvorix.mikamanager.authorise.UserInfo;
+import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.home.WithdrawActivity;
+import com.evvorix.mikamanager.home.data.WithdrawInfo;
+import com.evvorix.mikamanager.profile.balance.MiWalletActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import backend.State;
+
+/** Jobs 26-28, 11 and the Mine rows: the summary by role, the hotline, the account screen, signing out. */
+public class MineTabTest extends MineBackendTest {
+
+    private Activity host;
+
+    private View host(Fragment fragment) {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    private static Callable<Boolean> shows(final View root, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(root, id));
+            }
+        };
+    }
+
+    @Test
+    public void managerSummary() throws Exception {
+        State.Account account = signInWithHistory(newAccount(1));
+        View root = host(new MineFragment());
+        // seeded for the manager: WeChat and a bank card to withdraw to, 2 channels, 3 merchants
+        waitFor(shows(root, R.id.tv_withdraw, "微信、银行卡"));
+        waitFor(shows(root, R.id.tv_channel_amount, "2"));
+        assertEquals("3", text(root, R.id.tv_proxy_amount));
+        assertEquals("客户经理", text(root, R.id.tv_role_text));
+        assertEquals(account.telephone, text(root, R.id.tv_custom_service_phone));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_collect_setting_container).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_allot_container).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_my_store_container).getVisibility());
+        UserInfo stored = MikaAuthorization.getUserInfo(RuntimeEnvironment.getApplication());
+        assertEquals(stored.getWallet().split("\\.")[0], text(root, R.id.tv_currency_balance));
+    }
+
+    @Test
+    public void merchantSummaryAndRows() throws Exception {
+        State.Account account = signInWithHistory(newAccount(2));
+        View root = host(new MineFragment());
+        waitFor(shows(root, R.id.tv_channel_amount, "1"));
+        assertEquals(string(R.string.seller_type_phsical), text(root, R.id.tv_role_text));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_my_store_container).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_collect_setting_container).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_allot_container).getVisibility());
+
+        root.findViewById(R.id.rl_hot_line_container).performClick();
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + account.telephone, dial.getDataString());
+
+        root.findViewById(R.id.rl_withdraw_container).performClick();
+        Intent withdraw = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        WithdrawInfo saved = new com.google.gson.Gson().fromJson("{\"alipayId\":\"li@alipay.test\"}", WithdrawInfo.class);
+        shadowOf(host).receiveResult(withdraw, MiWalletActivity.RESULT_OK_WITHDRAW, new Intent().putExtra("withdrawInfo", saved));
+        assertEquals("支付宝", text(root, R.id.tv_withdraw));
+    }
+
+    @Test
+    public void accountScreenEditsAndSignsOut() throws Exception {
+        State.Account account = signInWithHistory(newAccount(1));
+        View root = host(new MineFragment());
+        waitFor(shows(root, R.id.tv_channel_amount, "2"));
+        root.findViewById(R.id.rl_user_info_all_container).performClick();
+        UserAccountActivity activity = Robolectric.buildActivity(UserAccountActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(account.mobile, text(activity, R.id.tv_user_phone));
+        assertEquals("客户经理", text(activity, R.id.tv_role_text));
+
+        activity.findViewById(R.id.rl_mine_change_user_name_container).performClick();
+        Intent modify = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ModifyAccountActivity.class.getName(), modify.getComponent().getClassName());
+        shadowOf(activity).receiveResult(modify, 1500, new Intent().putExtra("newAccount", "zhang_new"));
+        assertEquals("zhang_new", text(activity, R.id.tv_user_account));
+        settle();
+
+        String token = MikaAuthorization.getAccessToken(activity);
+        activity.findViewById(R.id.btn_login_btn).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MikaAuthorization.getUserInfo(RuntimeEnvironment.getApplication()) == null;
+            }
+        });
+        assertFalse(backend.state.tokens.containsKey(token));
+        assertNull(MikaAuthorization.getUserInfo(RuntimeEnvironment.getApplication()));
+    }
+}

@@ -1,0 +1,5 @@
+package com.renletro.card;
+
+/** Stands in for the LianDi card API's handle of a found card. */
+public class CardRequest {
+}

@@ -7,18 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.misc.IntentKeys;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 58: a page in WebViewActivity opens the app's own LekuLease:// links (MikaUri), others load in place. */
-@RunWith(RobolectricTestRunner.class)
-public class WebViewLinkTest {
+public class WebViewLinkTest extends BackendTest {
 
     @Test
     public void noticeListLinkOpensTheMessagesOfTheMainScreen() {

@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The time filter of the order pages: a month, a day range (end not before start) or nothing. */
-@RunWith(RobolectricTestRunner.class)
-public class TimePickerActivityTest {
+public class TimePickerActivityTest extends BackendTest {
 
     @Test
     public void monthAndDayRangeComeBackWithTheirResultCodes() {

@@ -8,16 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 21/22: the keyword pages hand the typed keyword back with 1507; cancel hands back nothing. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderSearchActivityTest {
+public class OrderSearchActivityTest extends BackendTest {
 
     @Test
     public void searchReturnsTheKeywordAndCancelReturnsNothing() {

@@ -44,11 +44,12 @@ public class OrderTabsTest extends BackendTest {
     private View page(int index) throws Exception {
         ((ViewPager) root.findViewById(R.id.vp_order_viewpager)).setCurrentItem(index);
         settle();
-        return fragment(new Class<?>[]{OpenCardOrderFragment.class, InviteNewOrderFragment.class,
-                BroadbandOrderFragment.class}[index]).getView();
+        Class<? extends Fragment>[] pages = new Class[]{OpenCardOrderFragment.class, InviteNewOrderFragment.class,
+                BroadbandOrderFragment.class};
+        return fragment(pages[index]).getView();
     }
 
-    private <T> T fragment(Class<T> type) {
+    private <T extends Fragment> T fragment(Class<T> type) {
         T found = null;
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {

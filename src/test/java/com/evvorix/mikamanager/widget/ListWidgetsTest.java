@@ -9,11 +9,14 @@ import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,6 +125,15 @@ public class ListWidgetsTest {
         drag(list, 50, 450);
         assertEquals(1, pulls[0]);
         assertEquals("门店100", rowText(list, 1));
+        final List<String> clicked = new ArrayList<String>();
+        list.setOnItemClickListener(new TGRecyclerView.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView parent, View view, int position, long id) {
+                clicked.add(position + adapter.getItem(position).getStoreName());
+            }
+        });
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("[1门店101]", clicked.toString());
 
         list.smoothScrollToPosition(adapter.getItemCount() - 1);
         idle(3000);
@@ -201,6 +213,41 @@ public class ListWidgetsTest {
         assertEquals("宽带", ((TextView) pages.get(2).getView()).getText().toString());
         assertEquals(Color.RED, ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
         assertEquals(Color.GRAY, ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void bannerBuildsPagesFromItsDataAndItsDotsFollowThePage() {
+        DotIndicatorBannerPagerView<String> banner = new DotIndicatorBannerPagerView<String>(activity);
+        activity.setContentView(banner);
+        banner.setCircleable(false);
+        banner.setDotViewBackground(new ColorDrawable(Color.GRAY), new ColorDrawable(Color.RED));
+        banner.setViewPagerHolder(new DotIndicatorBannerPagerView.ViewPagerHolder<String>() {
+            @Override
+            public View initViewOfPage(Activity owner, PagerAdapter adapter, int viewType) {
+                return new TextView(owner);
+            }
+
+            @Override
+            public void fillData(View viewOfPage, String itemData, int position, int viewType) {
+                ((TextView) viewOfPage).setText(itemData + position);
+            }
+
+            @Override
+            public int getViewType(int position) {
+                return 0;
+            }
+        });
+        banner.setData(Arrays.asList("引导", "引导", "开始"));
+        idle(100);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        ViewGroup dots = (ViewGroup) banner.getChildAt(1);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(dots.getChildAt(0).isSelected());
+
+        pager.setCurrentItem(2);
+        idle(1000);
+        assertTrue(dots.getChildAt(2).isSelected() && !dots.getChildAt(0).isSelected());
+        assertEquals("开始2", ((TextView) pager.getChildAt(pager.getChildCount() - 1)).getText().toString());
     }
 
     @Test

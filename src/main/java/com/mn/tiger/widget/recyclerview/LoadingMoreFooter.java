@@ -33,11 +33,10 @@ public class LoadingMoreFooter extends LinearLayout {
         setGravity(Gravity.CENTER);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
-        setPadding(0, padding, 0, padding);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         addView(progressBar);
         textView = new TextView(context);
-        textView.setPadding(padding, 0, 0, 0);
+        textView.setPadding(padding, padding, 0, padding);
         addView(textView);
         setState(STATE_COMPLETE);
     }
@@ -47,15 +46,21 @@ public class LoadingMoreFooter extends LinearLayout {
         switch (state) {
             case STATE_LOADING:
                 progressBar.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(R.string.tiger_listview_loading);
                 setVisibility(View.VISIBLE);
                 break;
             case STATE_NOMORE:
                 progressBar.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(R.string.tiger_nomore_loading);
                 setVisibility(View.VISIBLE);
                 break;
             default:
+                // A recycler view still lays out gone rows, so the children go too and the row
+                // takes no height.
+                progressBar.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
                 setVisibility(View.GONE);
                 break;
         }

@@ -117,10 +117,10 @@ public class PullToRefreshRecyclerView extends TGRecyclerView implements IPullTo
                 || refreshHeader.getState() >= BaseRefreshHeader.STATE_REFRESHING) {
             return;
         }
+        // The last data row (the footer comes after it) is shown, and the list has been scrolled.
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        int itemCount = layoutManager.getItemCount();
-        if (layoutManager.getChildCount() > 0 && itemCount > layoutManager.getChildCount()
-                && layoutManager.findLastVisibleItemPosition() >= itemCount - 1) {
+        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 2
+                && canScrollVertically(-1)) {
             loadingMore = true;
             footView.setState(LoadingMoreFooter.STATE_LOADING);
             onRefreshListener.onPullUpToRefresh();

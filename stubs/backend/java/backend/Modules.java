@@ -22,6 +22,7 @@ final class Modules {
         modules.add(new MessageModule());
         modules.add(new HomeModule());
         modules.add(new ApplyModule());
+        modules.add(new InviteModule());
         return modules;
     }
 }

@@ -63,7 +63,7 @@ final class Multipart {
         String key = name != null ? name : outerName;
         if (type.toLowerCase().startsWith("multipart/")) {
             parse(content, type, request, key);
-        } else if (fileName != null || outerName != null) {
+        } else if (fileName != null || (outerName != null && name == null)) {
             request.files.put(outerName != null ? outerName : key, content);
         } else if (key != null) {
             request.form.put(key, new String(content, StandardCharsets.UTF_8));

@@ -68,15 +68,17 @@ public class SRnfcCardReader {
                         ReaderSettings.retryPolicy(context));
                 relay.setServerListener(serverListener);
                 int code;
-                PhoneNfcCard card = PhoneNfcCard.get(target);
+                PhoneNfcCard card = null;
                 try {
+                    card = PhoneNfcCard.get(target);
                     card.connect();
                     code = relay.read(card, target.getId());
                 } catch (Exception e) {
                     handler.obtainMessage(20000002, String.valueOf(e)).sendToTarget();
                     code = -1;
                 } finally {
-                    card.close();
+                    if (card != null)
+                        card.close();
                 }
                 handler.obtainMessage(code, code == 0 ? relay.getCard() : relay.message).sendToTarget();
             }

@@ -13,6 +13,7 @@ import com.renletro.reader.pos.IPOSCardReader;
 import com.renletro.reader.pos.YifengPosReader;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import sunrise.ReaderSettings;
 import sunrise.jiebaopos.JBPosNFC;
@@ -76,10 +77,11 @@ public class POSCardReader {
                 int code = relay.read(new CardRelay.Card() {
                     @Override
                     public byte[] transceive(byte[] frame) throws IOException {
+                        // the terminal readers end the card's answer with their status byte (0 = ok)
                         byte[] reply = reader.transceive(frame);
-                        if (reply == null)
+                        if (reply == null || reply.length == 0 || reply[reply.length - 1] != 0)
                             throw new IOException("no answer from the card");
-                        return reply;
+                        return Arrays.copyOf(reply, reply.length - 1);
                     }
                 }, new byte[]{0});
                 reader.stopFindIDCard();

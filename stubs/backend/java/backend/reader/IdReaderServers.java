@@ -100,6 +100,11 @@ public class IdReaderServers {
         return this;
     }
 
+    /** Runs the two servers until stopped; prints the value for the SDK's AUTH_SERVER preference. */
+    public static void main(String[] args) throws IOException {
+        System.out.println("AUTH_SERVER=" + new IdReaderServers().start().authAddress());
+    }
+
     public void stop() throws IOException {
         auth.stop(0);
         decode.close();

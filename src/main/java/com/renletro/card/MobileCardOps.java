@@ -327,7 +327,7 @@ public class MobileCardOps {
     }
 
     /** First value of a one-byte tag anywhere in BER-TLV data (constructed objects searched). */
-    static byte[] tag(byte[] d, int wanted) {
+    public static byte[] tag(byte[] d, int wanted) {
         int i = 0;
         while (i < d.length) {
             int t = d[i++] & 0xFF;

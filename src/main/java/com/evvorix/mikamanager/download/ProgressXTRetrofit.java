@@ -88,9 +88,10 @@ public class ProgressXTRetrofit extends XTRetrofit {
                     public Response intercept(Chain chain) throws IOException {
                         // appendParams adds the default parameters to the incoming request.
                         Request request = appendParams(chain.request(), getDefaultParams());
+                        // a signed-out user (update offered on the login screen) has no token
+                        String token = MikaAuthorization.getAccessToken(TGApplicationProxy.getApplication());
                         request.newBuilder()
-                                .addHeader("accessToken",
-                                        MikaAuthorization.getAccessToken(TGApplicationProxy.getApplication()));
+                                .addHeader("accessToken", token == null ? "" : token);
 
                         request.newBuilder().addHeader("Accept-Encoding", "identity");
                         if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {

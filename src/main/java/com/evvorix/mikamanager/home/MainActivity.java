@@ -53,9 +53,7 @@ public class MainActivity extends BaseActivity {
                 (TextView) findViewById(R.id.tv_main_tab_order),
                 (TextView) findViewById(R.id.tv_main_tab_message),
                 (TextView) findViewById(R.id.tv_main_tab_mine)};
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            transaction.add(R.id.fl_main_content, fragments[i]).hide(fragments[i]);
             final int index = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +62,6 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
-        transaction.commit();
         setCurrentTab(tabOf(getIntent()));
     }
 
@@ -95,7 +92,14 @@ public class MainActivity extends BaseActivity {
         if (currentTab >= 0) {
             transaction.hide(fragments[currentTab]);
         }
-        transaction.show(fragments[index]).commit();
+        // a tab is added when first shown: the messages tab reads all messages as it opens
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.fl_main_content, fragments[index]);
+        }
+        transaction.commit();
+        getFragmentManager().executePendingTransactions();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }

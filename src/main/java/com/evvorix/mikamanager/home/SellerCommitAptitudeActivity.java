@@ -190,14 +190,13 @@ public class SellerCommitAptitudeActivity extends BaseActivity {
 
     /**
      * Fetches the item template once enough choices exist. It returns silently until a province is
-     * chosen, plus a category for role 0 or a manager for role 1. Roles other than 0 and 1 still
-     * take the category branch below, where a missing category is dereferenced.
+     * chosen, plus a manager for role 1 or a category for every other role.
      */
     private void requestTemplate(){
         if(selectedZoneInfo==null||selectedZoneInfo.getProvinceInfo()==null){
             return;
         }
-        if(categoryInfo==null&&userInfo.getUserRole()== 0){
+        if(categoryInfo==null&&userInfo.getUserRole()!= 1){
             return;
         }
 

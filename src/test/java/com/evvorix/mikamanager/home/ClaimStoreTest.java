@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -66,7 +67,11 @@ public class ClaimStoreTest extends BackendTest {
             public Boolean call() {
                 list.measure(0, 0);
                 list.layout(0, 0, 1080, 1920);
-                return list.getAdapter().getItemCount() == count;
+                int rows = 0;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    rows += list.getChildAt(i).findViewById(R.id.tv_store_name) != null ? 1 : 0;
+                }
+                return rows == count;
             }
         };
     }
@@ -74,7 +79,7 @@ public class ClaimStoreTest extends BackendTest {
     static View row(RecyclerView list, String storeName) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (storeName.equals(((TextView) row.findViewById(R.id.tv_store_name)).getText().toString())) {
+            if (row.findViewById(R.id.tv_store_name) != null && storeName.equals(((TextView) row.findViewById(R.id.tv_store_name)).getText().toString())) {
                 return row;
             }
         }
@@ -91,8 +96,8 @@ public class ClaimStoreTest extends BackendTest {
         assertEquals("杭州市", ((TextView) activity.findViewById(R.id.tv_claim_store_city)).getText().toString());
 
         final Button claim = (Button) row(list, "杭州西湖小吃店").findViewById(R.id.btn_store_claim);
-        claim.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(claim);
+        confirm();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -122,8 +127,8 @@ public class ClaimStoreTest extends BackendTest {
         connection.getOutputStream().write(("{\"id\":\"" + ((StoreInfo) claim.getTag()).getId() + "\"}").getBytes("UTF-8"));
         assertEquals(200, connection.getResponseCode());
 
-        claim.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(claim);
+        confirm();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -137,21 +142,21 @@ public class ClaimStoreTest extends BackendTest {
     public void aStoreNotFoundCanBeCreated() throws Exception {
         signIn(2);
         ClaimStoreActivity claimPage = Robolectric.buildActivity(ClaimStoreActivity.class).setup().get();
-        claimPage.findViewById(R.id.btn_create_store).performClick();
+        tap(claimPage.findViewById(R.id.btn_create_store));
         Intent started = shadowOf(claimPage).getNextStartedActivity();
         CreateStoreActivity activity = Robolectric.buildActivity(CreateStoreActivity.class, started).setup().get();
 
         ((EditText) activity.findViewById(R.id.et_create_store_name)).setText("宁波老街面馆");
         ((EditText) activity.findViewById(R.id.et_create_store_phone)).setText("0574-88990011");
-        activity.findViewById(R.id.tv_create_store_city).performClick();
+        tap(activity.findViewById(R.id.tv_create_store_city));
         pick(activity, 22, "selectedZoneInfo", city("8330200", "宁波市"));
-        activity.findViewById(R.id.tv_create_store_category).performClick();
+        tap(activity.findViewById(R.id.tv_create_store_category));
         CategoryInfo category = new Gson().fromJson(
                 "{\"categoryId\":\"1\",\"categoryCode\":\"101\",\"categoryDesc\":\"餐饮美食\"}", CategoryInfo.class);
         pick(activity, 20, "categoryInfo", category);
         assertEquals("宁波市", ((TextView) activity.findViewById(R.id.tv_create_store_city)).getText().toString());
 
-        activity.findViewById(R.id.btn_create_store_save).performClick();
+        tap(activity.findViewById(R.id.btn_create_store_save));
         waitFor(finishing(activity));
         assertEquals("门店创建成功", ShadowToast.getTextOfLatestToast());
 
@@ -168,9 +173,21 @@ public class ClaimStoreTest extends BackendTest {
     public void creatingWithoutANameAsksForIt() throws Exception {
         signIn(2);
         CreateStoreActivity activity = Robolectric.buildActivity(CreateStoreActivity.class).setup().get();
-        activity.findViewById(R.id.btn_create_store_save).performClick();
+        tap(activity.findViewById(R.id.btn_create_store_save));
         assertEquals("请输入门店名称", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Taps a view and lets the main looper run, as it does between a person's taps. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the dialog once it is drawn. */
+    static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
     static RecyclerView findList(Activity activity) {

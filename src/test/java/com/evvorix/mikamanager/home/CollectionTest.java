@@ -1,5 +1,6 @@
 package com.evvorix.mikamanager.home;
 
+import static com.evvorix.mikamanager.home.ClaimStoreTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -41,7 +41,7 @@ public class CollectionTest extends BackendTest {
                 return scan.isShown();
             }
         });
-        scan.performClick();
+        tap(scan);
         settle();
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanner).setup().get();
@@ -69,16 +69,16 @@ public class CollectionTest extends BackendTest {
         EditText storeName = (EditText) activity.findViewById(R.id.et_store_name);
         assertEquals("上海徐家汇便利店", storeName.getText().toString());
 
-        activity.findViewById(R.id.rl_store_container).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        tap(activity.findViewById(R.id.rl_store_container));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView stores = (RecyclerView) popup.getContentView().findViewById(R.id.rv_store_list);
         stores.measure(0, 0);
         stores.layout(0, 0, 1080, 800);
-        stores.getChildAt(0).performClick();
+        tap(stores.getChildAt(0));
         assertEquals("上海南京路旗舰店", storeName.getText().toString());
 
         ((EditText) activity.findViewById(R.id.et_collection_amount)).setText("58.80");
-        activity.findViewById(R.id.btn_confirm).performClick();
+        tap(activity.findViewById(R.id.btn_confirm));
         waitFor(finishing(activity));
         Intent result = shadowOf(activity).getNextStartedActivity();
         CollectionResultActivity page = Robolectric.buildActivity(CollectionResultActivity.class, result).setup().get();
@@ -97,17 +97,17 @@ public class CollectionTest extends BackendTest {
         intent.putExtra("orderNo", "6250009999");
         CollectionActivity first = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
         settle();
-        first.findViewById(R.id.btn_confirm).performClick();
+        tap(first.findViewById(R.id.btn_confirm));
         assertEquals("请输入收款额!", ShadowToast.getTextOfLatestToast());
         // a new merchant has no store: the store row stays hidden and the payment still goes out
         assertEquals(View.GONE, first.findViewById(R.id.rl_store_container).getVisibility());
         ((EditText) first.findViewById(R.id.et_collection_amount)).setText("10");
-        first.findViewById(R.id.btn_confirm).performClick();
+        tap(first.findViewById(R.id.btn_confirm));
         waitFor(finishing(first));
 
         CollectionActivity second = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
         ((EditText) second.findViewById(R.id.et_collection_amount)).setText("10");
-        second.findViewById(R.id.btn_confirm).performClick();
+        tap(second.findViewById(R.id.btn_confirm));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,5 +1,6 @@
 package com.evvorix.mikamanager.home;
 
+import static com.evvorix.mikamanager.home.ClaimStoreTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,7 +104,7 @@ public class HomeTabTest extends BackendTest {
         assertEquals("审核中", state.getText().toString());
         assertFalse(state.isEnabled());
 
-        main.findViewById(R.id.tv_re_caim_store_again).performClick();
+        tap(main.findViewById(R.id.tv_re_caim_store_again));
         assertEquals("提交资料", state.getText().toString());
         assertTrue(state.isEnabled());
     }
@@ -117,11 +118,11 @@ public class HomeTabTest extends BackendTest {
         Class<?>[] screens = {MiWalletActivity.class, MiCoinActivity.class, ApplyListActivity.class,
                 InviteAdvertActivity.class};
         for (int i = 0; i < shortcuts.length; i++) {
-            main.findViewById(shortcuts[i]).performClick();
+            tap(main.findViewById(shortcuts[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         // "more" goes to the operate tab
-        main.findViewById(R.id.tv_scan_more).performClick();
+        tap(main.findViewById(R.id.tv_scan_more));
         assertTrue(main.findViewById(R.id.tv_main_tab_operate).isSelected());
     }
 }

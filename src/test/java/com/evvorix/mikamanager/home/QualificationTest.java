@@ -1,5 +1,6 @@
 package com.evvorix.mikamanager.home;
 
+import static com.evvorix.mikamanager.home.ClaimStoreTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -50,24 +52,46 @@ public class QualificationTest extends BackendTest {
                 return state.isShown() && "提交资料".equals(state.getText().toString());
             }
         });
-        state.performClick();
+        tap(state);
         Intent started = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SellerCommitAptitudeActivity.class, started).setup().get();
     }
 
-    /** Runs the picker the form started, lets it load, taps these rows in turn and hands its answer back. */
-    static void pick(Activity form, Class<? extends Activity> picker, int listId, int... positions) throws Exception {
+    /** Runs the picker the form started, lets it load, taps the rows showing these texts and hands its answer back. */
+    static void pick(Activity form, Class<? extends Activity> picker, int listId, String... labels) throws Exception {
         Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(picker.getName(), started.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(picker, started).setup().get();
         RecyclerView list = find(activity.findViewById(listId));
-        for (int position : positions) {
-            waitFor(hasRows(list, position + 1));
-            list.getChildAt(position).performClick();
-            settle();
+        for (String label : labels) {
+            waitFor(showsRow(list, label));
+            tap(row(list, label));
         }
         assertTrue(activity.isFinishing());
         shadowOf(form).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+    }
+
+    static Callable<Boolean> showsRow(final RecyclerView list, final String label) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return row(list, label) != null;
+            }
+        };
+    }
+
+    /** The row of the list that shows this text, or null. */
+    static View row(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<View>();
+            list.getChildAt(i).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static Callable<Boolean> hasRows(final RecyclerView list, final int count) {
@@ -103,7 +127,7 @@ public class QualificationTest extends BackendTest {
         ChoosePictureActivity picker = Robolectric.buildActivity(ChoosePictureActivity.class, started).setup().get();
         RecyclerView grid = find(picker.findViewById(R.id.picture_gridview));
         waitFor(hasRows(grid, 2));
-        grid.getChildAt(1).findViewById(R.id.image_view).performClick();
+        tap(grid.getChildAt(1).findViewById(R.id.image_view));
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // the chosen picture is uploaded at once
@@ -112,10 +136,10 @@ public class QualificationTest extends BackendTest {
 
     /** Chooses Hangzhou and the convenience-store category, and waits for the form they give. */
     static LinearLayout chooseCityAndCategory(SellerCommitAptitudeActivity form, int rows) throws Exception {
-        form.findViewById(R.id.rl_commit_address_container).performClick();
-        pick(form, ChooseZoneActivity.class, R.id.iprv_zone_select_list, 1, 0);
-        form.findViewById(R.id.rl_commit_category_container).performClick();
-        pick(form, ChooseCategoryActivity.class, R.id.iprv_category_select_list, 1);
+        tap(form.findViewById(R.id.rl_commit_address_container));
+        pick(form, ChooseZoneActivity.class, R.id.iprv_zone_select_list, "浙江省", "杭州市");
+        tap(form.findViewById(R.id.rl_commit_category_container));
+        pick(form, ChooseCategoryActivity.class, R.id.iprv_category_select_list, "便利超市");
         final LinearLayout items = (LinearLayout) form.findViewById(R.id.ll_item_container);
         final int count = rows;
         waitFor(new Callable<Boolean>() {
@@ -165,14 +189,14 @@ public class QualificationTest extends BackendTest {
 
         input(items, 0).setText("王小明");
         input(items, 1).setText("330106199001011234");
-        items.getChildAt(2).performClick();
-        pick(form, SelectBankListActivity.class, R.id.iprv_bank_select_list, 0);
+        tap(items.getChildAt(2));
+        pick(form, SelectBankListActivity.class, R.id.iprv_bank_select_list, "中国工商银行");
         assertEquals("中国工商银行", input(items, 2).getText().toString());
         input(items, 3).setText("6222020200112233445");
-        items.getChildAt(4).performClick();
+        tap(items.getChildAt(4));
         pickPicture(form);
 
-        form.findViewById(R.id.btn_confirm).performClick();
+        tap(form.findViewById(R.id.btn_confirm));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -192,7 +216,7 @@ public class QualificationTest extends BackendTest {
         State.Account me = signIn(2);
         SellerCommitAptitudeActivity form = openFromHome();
         chooseCityAndCategory(form, 6);
-        form.findViewById(R.id.btn_confirm).performClick();
+        tap(form.findViewById(R.id.btn_confirm));
         settle();
         assertEquals("请输入法人姓名", ShadowToast.getTextOfLatestToast());
         assertNull(backend.module(HomeModule.class).qualifications.get(me.id));

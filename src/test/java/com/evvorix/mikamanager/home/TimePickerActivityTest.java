@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The time filter of the order pages: a month, a day range (end not before start) or nothing. */
 public class TimePickerActivityTest extends BackendTest {
+
+    /** ButterKnife re-enables @OnClick clicks (a static flag) from a runnable posted on the main looper. */
+    @After
+    public void runPostedClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void monthAndDayRangeComeBackWithTheirResultCodes() {

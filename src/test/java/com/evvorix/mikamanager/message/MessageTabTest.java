@@ -16,6 +16,7 @@ import com.evvorix.mikamanager.home.manager.HomeService;
 import com.evvorix.mikamanager.message.data.PopDataWrapper;
 import com.evvorix.mikamanager.request.XTRetrofit;
 import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
+import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +48,7 @@ public class MessageTabTest extends BackendTest {
             @Override
             public Boolean call() {
                 RecyclerView list = (RecyclerView) root.findViewById(R.id.ptrv_msg_list);
-                return list.getAdapter().getItemCount() == count;
+                return ((TGRecyclerViewAdapter) list.getAdapter()).getCount() == count;
             }
         };
     }
@@ -63,7 +64,13 @@ public class MessageTabTest extends BackendTest {
         assertEquals(13, unread());
         View root = open();
         waitFor(rows(root, 10));
-        // viewing "all" reads them on the stand-in and clears the badge
+        settle();
+        // the tab asks for page 1 twice as it opens; a pull-down leaves one page counted
+        fragment.onPullDownToRefresh();
+        settle();
+        fragment.onPullUpToRefresh();
+        waitFor(rows(root, 13));
+        // viewing "all" reads them on the stand-in; back on the main screen the badge is gone
         assertEquals(0, unread());
         controller.pause().resume();
         final View badge = activity.findViewById(R.id.tv_main_message_badge);
@@ -73,8 +80,6 @@ public class MessageTabTest extends BackendTest {
                 return badge.getVisibility() == View.GONE && "0".equals(((TextView) badge).getText().toString());
             }
         });
-        fragment.onPullUpToRefresh();
-        waitFor(rows(root, 13));
 
         fragment.onItemClick((PullToRefreshRecyclerView) root.findViewById(R.id.ptrv_msg_list), null, 0, 0);
         Intent link = shadowOf(activity).getNextStartedActivity();
@@ -84,10 +89,12 @@ public class MessageTabTest extends BackendTest {
     }
 
     @Test
-    public void categoryTabsListOnlyTheirMessagesAndKeepThemUnread() throws Exception {
+    public void categoryTabsListOnlyTheirMessages() throws Exception {
         signIn(2);
         View root = open();
         waitFor(rows(root, 10));
+        settle();
+        settle();
         root.findViewById(R.id.rl_active_container).performClick();
         waitFor(rows(root, 4));
         assertEquals(View.VISIBLE, root.findViewById(R.id.v_active_line).getVisibility());

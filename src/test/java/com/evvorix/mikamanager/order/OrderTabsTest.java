@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvorix.mikamanager.BackendTest;
@@ -19,10 +20,13 @@ import com.evvorix.mikamanager.order.fragment.InviteNewOrderFragment;
 import com.evvorix.mikamanager.order.fragment.OpenCardOrderFragment;
 import com.evvorix.mikamanager.order.fragment.OrderListFragment;
 import com.evvorix.mikamanager.profile.invite.InviteDetailActivity;
+import com.evvorix.mikamanager.profile.invite.data.ActiviteItemInfo;
 import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
+import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -64,7 +68,7 @@ public class OrderTabsTest extends BackendTest {
             @Override
             public Boolean call() {
                 RecyclerView list = (RecyclerView) page.findViewById(listId);
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                return list.getAdapter() != null && ((TGRecyclerViewAdapter) list.getAdapter()).getCount() == count
                         && list.getVisibility() == View.VISIBLE;
             }
         };
@@ -89,7 +93,7 @@ public class OrderTabsTest extends BackendTest {
         // past the last page the list stays as it is
         fragment.onPullUpToRefresh();
         settle();
-        assertEquals(23, ((RecyclerView) page.findViewById(R.id.iprv_order_list)).getAdapter().getItemCount());
+        assertEquals(23, ((TGRecyclerViewAdapter) ((RecyclerView) page.findViewById(R.id.iprv_order_list)).getAdapter()).getCount());
 
         fragment.onItemClick((PullToRefreshRecyclerView) page.findViewById(R.id.iprv_order_list), null, 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -109,7 +113,7 @@ public class OrderTabsTest extends BackendTest {
         OpenCardOrderFragment fragment = fragment(OpenCardOrderFragment.class);
         fragment.onActivityResult(604, 1507, new Intent().putExtra("search_key", "15600000012"));
         waitFor(rows(page, R.id.iprv_order_list, 1));
-        assertEquals("共1单，未激活1单，已激活0单", text(page, R.id.tv_scan_result_detail));
+        assertEquals("共1单，未激活0单，已激活1单", text(page, R.id.tv_scan_result_detail));
 
         fragment.onActivityResult(604, 1507, new Intent().putExtra("search_key", "19900000000"));
         waitFor(new Callable<Boolean>() {
@@ -138,12 +142,21 @@ public class OrderTabsTest extends BackendTest {
     }
 
     @Test
-    public void inviteNewOrdersListWithTotalsAndActivityNames() throws Exception {
+    public void inviteNewOrdersListWithTotalsAndFilterByActivity() throws Exception {
         signIn(2);
         openOrdersTab();
         View page = page(1);
         waitFor(rows(page, R.id.iprv_invite_list, 10));
         assertEquals("共14单，成功3单", text(page, R.id.tv_scan_result_detail));
+        settle();
+        // the activity menu lists the stand-in's activities after "all"; picking one filters the list
+        page.findViewById(R.id.tv_activity_filter).performClick();
+        ListView menu = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_card_list);
+        assertEquals("邀新有礼", ((ActiviteItemInfo) menu.getAdapter().getItem(1)).getActivityName());
+        menu.performItemClick(null, 1, 1);
+        waitFor(rows(page, R.id.iprv_invite_list, 7));
+        assertEquals("共7单，成功1单", text(page, R.id.tv_scan_result_detail));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class MineMoneyTest extends MineBackendTest {
 
     /** Types an amount into the open amount dialog and confirms it. */
     private static void enterAmount(String amount) throws Exception {
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_amount_mi_curency)).setText(amount);
         dialog.findViewById(R.id.tv_mi_currency_confirm).performClick();
@@ -161,6 +162,20 @@ public class MineMoneyTest extends MineBackendTest {
         assertEquals("100.00元", text(detail, R.id.tv_mika_mi_balance_convert_value));
     }
 
+    /** Withdraw button; WeChat and a bank card are set, so the account dialog comes first: bank card. */
+    private static void withdraw(MiWalletActivity activity, String amount) throws Exception {
+        activity.findViewById(R.id.btn_balance_withdraw).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.rl_bank_card_container) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_bank_card_container).performClick();
+        enterAmount(amount);
+    }
+
     @Test
     public void withdrawToAChosenAccount() throws Exception {
         State.Account account = newAccount(1);
@@ -172,22 +187,11 @@ public class MineMoneyTest extends MineBackendTest {
         MiWalletActivity activity = Robolectric.buildActivity(MiWalletActivity.class).setup().get();
         waitFor(shows(activity, R.id.tv_current_balance, "" + wallet));
 
-        activity.findViewById(R.id.btn_balance_withdraw).performClick();
-        // WeChat and a bank card are set: the account dialog comes first
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.findViewById(R.id.rl_bank_card_container) != null;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_bank_card_container).performClick();
-        settle();
-        enterAmount("5");
+        withdraw(activity, "5");
         waitFor(toasted(string(R.string.withdraw_less_tips)));
-        enterAmount("" + (wallet + 1));
+        withdraw(activity, "" + (wallet + 1));
         waitFor(toasted(string(R.string.mika_mi_balance_not_enough)));
-        enterAmount("20");
+        withdraw(activity, "20");
         waitFor(toasted(string(R.string.mika_mine_exchange_success)));
         waitFor(shows(activity, R.id.tv_current_balance, "" + (wallet - 20)));
         assertEquals(walletRows + 1, records(2));
@@ -250,7 +254,7 @@ public class MineMoneyTest extends MineBackendTest {
     @Test
     public void bindBankCardWithSmsCode() throws Exception {
         State.Account account = signIn(2);
-        BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
+        final BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
         activity.findViewById(R.id.btn_bind_card_commit_btn).performClick();
         waitFor(toasted(string(R.string.bind_card_num_tips)));
 
@@ -265,7 +269,13 @@ public class MineMoneyTest extends MineBackendTest {
         ((EditText) activity.findViewById(R.id.et_bank_phone)).setText(account.mobile);
         settle();
         activity.findViewById(R.id.cdt_get_valiate_code).performClick();
-        waitFor(shows(activity, R.id.et_bank_verify_code, backend.state.smsCodes.get(account.mobile)));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !text(activity, R.id.et_bank_verify_code).isEmpty();
+            }
+        });
+        assertEquals(backend.state.smsCodes.get(account.mobile), text(activity, R.id.et_bank_verify_code));
         activity.findViewById(R.id.btn_bind_card_commit_btn).performClick();
         waitFor(finishing(activity));
         assertEquals(1001, shadowOf(activity).getResultCode());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +19,11 @@ import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.ChoosePictureActivity;
 import com.evvorix.mikamanager.profile.collect.CollectSettingActivity;
 import com.evvorix.mikamanager.utils.SharedPreferencesUtils;
+import com.mn.tiger.fresco.FrescoUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -87,12 +90,15 @@ public class MineSettingsTest extends MineBackendTest {
 
     @Test
     public void feedbackWithTypeTextAndPhoto() throws Exception {
+        FrescoUtils.initialize(RuntimeEnvironment.getApplication()); // as the splash screen does at launch
         State.Account account = signIn(2);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals(account.mobile, ((EditText) activity.findViewById(R.id.et_feedback_contact_phone)).getText().toString());
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(toasted(string(R.string.choose_advice_type)));
-        ((ViewGroup) activity.findViewById(R.id.fblayout_cell_container)).getChildAt(1).performClick();
+        View cell = ((ViewGroup) activity.findViewById(R.id.fblayout_cell_container)).getChildAt(1);
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(toasted(string(R.string.intput_advice_content)));

@@ -78,8 +78,12 @@ public class MineTabTest extends MineBackendTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + account.telephone, dial.getDataString());
 
+        settle();
         root.findViewById(R.id.rl_withdraw_container).performClick();
         Intent withdraw = shadowOf(host).getNextStartedActivityForResult().intent;
+        while (withdraw.getComponent() == null) {
+            withdraw = shadowOf(host).getNextStartedActivityForResult().intent; // the dialler, started by the fragment
+        }
         assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
         WithdrawInfo saved = new com.google.gson.Gson().fromJson("{\"alipayId\":\"li@alipay.test\"}", WithdrawInfo.class);
         shadowOf(host).receiveResult(withdraw, MiWalletActivity.RESULT_OK_WITHDRAW, new Intent().putExtra("withdrawInfo", saved));

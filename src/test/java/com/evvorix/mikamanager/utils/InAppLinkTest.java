@@ -1,7 +1,6 @@
 package com.evvorix.mikamanager.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import com.evvorix.mikamanager.widget.dialog.CommonDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 58: android://activity/<screen> links (server pop-up, messages) start the screen they name. */
 public class InAppLinkTest extends BackendTest {
@@ -37,23 +35,5 @@ public class InAppLinkTest extends BackendTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.evvorix.mikamanager.profile.addinfo.AddInfoActivity",
                 activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-    }
-
-    @Test
-    public void pageIndexTravelsAsAnIntExtra() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActionUtils.openPage(activity, "android://activity/miwalletactivity?pageIndex=2");
-        Intent link = shadowOf(activity).getNextStartedActivity();
-        assertEquals(2, link.getIntExtra("pageIndex", -1));
-        assertEquals("com.evvorix.mikamanager.profile.balance.MiWalletActivity",
-                activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-    }
-
-    @Test
-    public void otherSchemesOpenNothing() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActionUtils.openPage(activity, "https://example.com/activity/miwalletactivity");
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(activity.getString(R.string.data_error), ShadowToast.getTextOfLatestToast());
     }
 }

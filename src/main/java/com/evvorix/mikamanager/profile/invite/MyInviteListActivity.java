@@ -236,7 +236,7 @@ public class MyInviteListActivity extends BaseActivity implements IPullToRefresh
                     cardPopwindow.dismiss();
                 }
             });
-            cardPopwindow.showAtLocation(findViewById(R.id.rl_main_container),
+            cardPopwindow.showAtLocation((View) findViewById(R.id.rl_main_container),
                     Gravity.CENTER_VERTICAL, 0, 0);
         } else {
             // 请求开卡包列表

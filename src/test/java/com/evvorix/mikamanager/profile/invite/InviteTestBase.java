@@ -1,0 +1,116 @@
+package com.evvorix.mikamanager.profile.invite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evvorix.mikamanager.BackendTest;
+import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.profile.MineFragment;
+import com.evvorix.mikamanager.widget.dialog.TipsDialog;
+import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
+import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** Helpers of the invite-area tests: starting the screen a click started, and what a screen shows. */
+public abstract class InviteTestBase extends BackendTest {
+
+    /** ButterKnife drops a click while the previous one is not let through yet (a static flag). */
+    @Before
+    public void letClicksThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps the view once ButterKnife lets clicks through again (it re-enables them from the main looper). */
+    protected static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    /** Taps a row of the Mine tab (hosted by MainActivity) and returns the host, which started the next screen. */
+    protected static Activity tapMineRow(int id) {
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment mine = new MineFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.getView().findViewById(id).performClick();
+        return host;
+    }
+
+    /** The text of a view in data row i of a list. */
+    protected static String rowText(Activity activity, int listId, int i, int id) {
+        return ((TextView) list(activity, listId).findViewHolderForAdapterPosition(i + 1).itemView.findViewById(id))
+                .getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the activity the given one started last, with the intent it was given. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " started, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static RecyclerView list(Activity activity, int id) {
+        RecyclerView recyclerView = (PullToRefreshRecyclerView) activity.findViewById(id);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        return recyclerView;
+    }
+
+    /** Taps data row i (the list's first row is its pull-to-refresh header). */
+    protected static void clickRow(Activity activity, int id, int i) {
+        list(activity, id).findViewHolderForAdapterPosition(i + 1).itemView.performClick();
+    }
+
+    protected static Callable<Boolean> rows(final Activity activity, final int id, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TGRecyclerViewAdapter adapter = (TGRecyclerViewAdapter) list(activity, id).getAdapter();
+                return adapter != null && adapter.getCount() == count;
+            }
+        };
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static Callable<Boolean> dialogShown() {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        };
+    }
+
+    protected static String dialogText(int id) {
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,150 @@
+package com.evvorix.mikamanager.profile.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.profile.MyCodeActivity;
+import com.evvorix.mikamanager.profile.proxy.MyProxyListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.State;
+
+/** Jobs 40-44: proxies, open-card channels, their records and detail, inviting from them. */
+public class ProxyAndChannelTest extends InviteTestBase {
+
+    private static Callable<Boolean> linkShown(final MyCodeActivity code, final String part) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                code.findViewById(R.id.tv_copy_links).performClick();
+                ClipboardManager clip = (ClipboardManager) code.getSystemService(Context.CLIPBOARD_SERVICE);
+                System.out.println("CLIP " + clip.getText() + " want " + part + " toast " + ShadowToast.getTextOfLatestToast());
+                return clip.getText() != null && clip.getText().toString().contains(part);
+            }
+        };
+    }
+
+    @Test
+    public void managerSeesBothProxyTabsAndAMerchantsRecords() throws Exception {
+        State.Account me = newAccount(1);
+        me.approveStatus = 40;
+        me.managerRoleId = "2";     // role id "1" sees only the direct list
+        signIn(me);
+        MyProxyListActivity proxies = next(tapMineRow(R.id.rl_proxy_container), MyProxyListActivity.class);
+        waitFor(rows(proxies, R.id.iprv_second_proxy_list, 2));
+        assertEquals("13800000001 张三", rowText(proxies, R.id.iprv_second_proxy_list, 0, R.id.tv_proxy_user_name_value));
+        assertEquals("8", rowText(proxies, R.id.iprv_second_proxy_list, 0, R.id.tv_rebate_count_value));
+
+        // inviting on the second-level tab: code type 4
+        tap(proxies, R.id.btn_invite);
+        MyCodeActivity code = next(proxies, MyCodeActivity.class);
+        waitFor(linkShown(code, "h5/register?introducer=" + me.id + "&mobile=" + me.mobile + "&level=2"));
+
+        clickRow(proxies, R.id.iprv_second_proxy_list, 0);
+        MyInviteListActivity records = next(proxies, MyInviteListActivity.class);
+        waitFor(rows(records, R.id.iprv_invite_list, 8));
+        assertEquals("13800000001 张三的开卡记录", records.getNavigationBar().getMiddleTextView().getText().toString());
+        assertEquals("0.0", text(records, R.id.tv_total_commission_value));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.package_all), text(records, R.id.tv_filter));
+
+        ((RadioButton) proxies.findViewById(R.id.rb_third_distribution)).setChecked(true);
+        waitFor(rows(proxies, R.id.iprv_proxy_list, 2));
+        assertEquals(View.VISIBLE, proxies.findViewById(R.id.rl_third_proxy_container).getVisibility());
+        assertEquals("13800000012 王五", rowText(proxies, R.id.iprv_proxy_list, 0, R.id.tv_proxy_user_name_value));
+    }
+
+    @Test
+    public void invitingSecondLevelNeedsAnApprovedManager() throws Exception {
+        State.Account manager = newAccount(1);      // not approved yet
+        manager.managerRoleId = "2";
+        signIn(manager);
+        MyProxyListActivity proxies = Robolectric.buildActivity(MyProxyListActivity.class).setup().get();
+        waitFor(rows(proxies, R.id.iprv_second_proxy_list, 2));
+        tap(proxies, R.id.btn_invite);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unpass), ShadowToast.getTextOfLatestToast());
+
+        // a merchant has only the direct list, and invites with code type 2
+        State.Account merchant = signIn(0);
+        proxies = Robolectric.buildActivity(MyProxyListActivity.class).setup().get();
+        waitFor(rows(proxies, R.id.iprv_proxy_list, 2));
+        assertEquals(View.GONE, proxies.findViewById(R.id.rl_distribution_type_container).getVisibility());
+        tap(proxies, R.id.btn_invite);
+        MyCodeActivity code = next(proxies, MyCodeActivity.class);
+        waitFor(linkShown(code, "introducer=" + merchant.id + "&mobile=" + merchant.mobile + "&level=3"));
+    }
+
+    @Test
+    public void channelRecordsAndTheirDetail() throws Exception {
+        signIn(1);
+        OpenCardChannelActivity channels = next(tapMineRow(R.id.rl_channel_container), OpenCardChannelActivity.class);
+        waitFor(rows(channels, R.id.iprv_company_list, 3));
+        assertEquals("7", rowText(channels, R.id.iprv_company_list, 0, R.id.tv_open_card_count_value));
+        assertEquals("140.00", rowText(channels, R.id.iprv_company_list, 0, R.id.tv_open_card_commission_value));
+        assertEquals("0", rowText(channels, R.id.iprv_company_list, 1, R.id.tv_open_card_count_value));
+
+        clickRow(channels, R.id.iprv_company_list, 0);
+        MyInviteListActivity records = next(channels, MyInviteListActivity.class);
+        waitFor(rows(records, R.id.iprv_invite_list, 7));
+        assertEquals("星辰科技", records.getNavigationBar().getMiddleTextView().getText().toString());
+        assertEquals("140.0", text(records, R.id.tv_total_commission_value));
+        String number = rowText(records, R.id.iprv_invite_list, 0, R.id.tv_invite_card_num_value);
+        assertEquals("20.0", rowText(records, R.id.iprv_invite_list, 0, R.id.tv_open_card_commission_value));
+
+        clickRow(records, R.id.iprv_invite_list, 0);
+        final Activity detail = next(records, InviteDetailActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(detail, R.id.tv_order_id_value).startsWith("AC");
+            }
+        });
+        assertEquals(number, text(detail, R.id.tv_invite_card_num_value));
+        assertEquals("20", text(detail, R.id.tv_open_card_commission_value));
+    }
+
+    @Test
+    public void unknownMerchantShowsNoRecords() throws Exception {
+        signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInviteListActivity.class)
+                .putExtra("mobile", "13800009999").putExtra("merchantId", "M9");
+        MyInviteListActivity records = Robolectric.buildActivity(MyInviteListActivity.class, intent).setup().get();
+        settle();
+        assertEquals("代理不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records.findViewById(R.id.iprv_invite_list) == null ? -1
+                : ((com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter) list(records, R.id.iprv_invite_list).getAdapter()).getCount());
+    }
+
+    @Test
+    public void invitingFromAChannelGoesThroughTheGate() throws Exception {
+        State.Account me = signIn(1);       // not qualified yet
+        OpenCardChannelActivity channels = Robolectric.buildActivity(OpenCardChannelActivity.class).setup().get();
+        waitFor(rows(channels, R.id.iprv_company_list, 3));
+        tap(channels, R.id.btn_invite);
+        InviteChannelListActivity choose = next(channels, InviteChannelListActivity.class);
+        waitFor(rows(choose, R.id.iprv_company_list, 3));
+
+        clickRow(choose, R.id.iprv_company_list, 1);
+        waitFor(dialogShown());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.try_again), dialogText(R.id.tv_dialog_desc));
+
+        clickRow(choose, R.id.iprv_company_list, 0);        // the first channel skips the gate
+        MyCodeActivity code = next(choose, MyCodeActivity.class);
+        assertEquals("星辰科技", text(code, R.id.tv_company_name));
+        waitFor(linkShown(code, "introducer=" + me.id + "&mobile=" + me.mobile + "&companyCode=XC001"));
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Alipay share SDK (com.alipay.share.sdk.openapi), which no Maven registry serves: only the members the app's AliPayShare uses. */
+package com.alipay.share.sdk.openapi;
+
+public class APWebPageObject implements APMediaMessage.IMediaObject {
+    public String webpageUrl;
+
+    @Override
+    public String type() {
+        return "webpage";
+    }
+}

@@ -9,10 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.profile.MineFragment;
 import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -42,6 +45,26 @@ public abstract class ScreenTest extends BackendTest {
             controller.pause().stop().destroy();
         }
         STARTED.clear();
+    }
+
+    /** The Mine tab as MainActivity hosts it, with the rows that open the profile screens. */
+    protected static MineFragment mineTab() {
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MineFragment mine = new MineFragment();
+        main.getFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        return mine;
+    }
+
+    /** Clicks a Mine tab row once the user's info has shown it. */
+    protected static void clickRow(MineFragment mine, int id) throws Exception {
+        final View row = mine.getView().findViewById(id);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row.getVisibility() == View.VISIBLE;
+            }
+        });
+        click(row);
     }
 
     /** The Intent the activity started last, checked to open the expected screen. */

@@ -57,7 +57,8 @@ public class StartApp extends BackendTest {
 
     private final List<Started> stack = new ArrayList<Started>();
     private int screens;
-    private Activity shown;
+    /** Whether the screen on top was saved since it came on top. */
+    private boolean captured;
 
     @Test
     public void start() throws Exception {
@@ -75,8 +76,11 @@ public class StartApp extends BackendTest {
         if (enjoy != null) {
             ViewPager pager = firstPager(splash.getWindow().getDecorView());
             pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-            run(500);
+            run(2000);
             enjoy = find(splash, "enjoy_now");
+            com.mn.tiger.fresco.TGDraweeView dv = (com.mn.tiger.fresco.TGDraweeView) splash.findViewById(splash.getResources().getIdentifier("splash_intro_image", "id", splash.getPackageName()));
+            System.out.println("DBG dv=" + dv + " w=" + dv.getWidth() + " h=" + dv.getHeight() + " ctrl=" + dv.getController() + " attached=" + dv.isAttachedToWindow() + " shown=" + dv.isShown() + " vis=" + dv.getWindowVisibility());
+            Bitmap b = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888); dv.draw(new Canvas(b)); System.out.println("DBG px=" + Integer.toHexString(b.getPixel(100, 100)) + " top=" + dv.getTopLevelDrawable() + " bounds=" + dv.getTopLevelDrawable().getBounds());
             enjoy.performClick();
         }
         run(3000);
@@ -91,6 +95,7 @@ public class StartApp extends BackendTest {
             find(login, "btn_login_account").performClick();
             run(4000);
         }
+        capture();
         System.out.println("[start] done on " + top().getClass().getSimpleName());
     }
 
@@ -99,13 +104,17 @@ public class StartApp extends BackendTest {
         long end = millis / 50;
         for (long i = 0; i < end; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
+            Thread.sleep(20);
             host();
         }
         host();
-        if (!stack.isEmpty() && top() != shown) {
-            shown = top();
-            screenshot(shown);
+    }
+
+    /** Saves the screen on top once per time it is on top, as it looks before it is left. */
+    private void capture() throws Exception {
+        if (!captured) {
+            captured = true;
+            screenshot(top());
         }
     }
 
@@ -114,6 +123,7 @@ public class StartApp extends BackendTest {
         for (int i = 0; i < stack.size(); i++) {
             ShadowActivity.IntentForResult next = shadowOf(stack.get(i).activity()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
+                capture();
                 launch(next.intent, next.requestCode);
                 return;
             }
@@ -121,7 +131,11 @@ public class StartApp extends BackendTest {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Started finished = stack.get(i);
             if (finished.activity().isFinishing()) {
+                if (i == stack.size() - 1) {
+                    capture();
+                }
                 stack.remove(i);
+                captured = false;
                 ShadowActivity result = shadowOf(finished.activity());
                 finished.controller.pause().stop().destroy();
                 if (i > 0 && i == stack.size()) {
@@ -148,6 +162,7 @@ public class StartApp extends BackendTest {
                         stack.remove(stack.size() - 1).controller.pause().stop().destroy();
                     }
                     stack.get(i).controller.newIntent(intent).restart().resume();
+                    captured = false;
                     return;
                 }
             }
@@ -158,9 +173,7 @@ public class StartApp extends BackendTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(new Started(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        shown = top();
-        screenshot(shown);
+        captured = false;
     }
 
     private Activity top() {

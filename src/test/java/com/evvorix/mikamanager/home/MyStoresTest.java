@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.amap.api.location.AMapLocation;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.ScreenTest;
+import com.evvorix.mikamanager.profile.MineFragment;
 import com.mn.tiger.lbs.location.TGLocationManager;
 
 import org.junit.Test;
@@ -27,7 +28,9 @@ public class MyStoresTest extends ScreenTest {
     private void openMyStores() throws Exception {
         // The seeded merchant has claimed two stores.
         signIn(backend.state.accountByLogin("13800000002"));
-        storeList = start(MyStoreListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyStoreListActivity.class));
+        MineFragment mine = mineTab();
+        clickRow(mine, R.id.rl_my_store_container);
+        storeList = start(MyStoreListActivity.class, started(mine.getActivity(), MyStoreListActivity.class));
         list = (RecyclerView) storeList.findViewById(R.id.iprv_store_list);
         waitForItems(list, 2);
     }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,18 +24,22 @@ import android.widget.LinearLayout;
 import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.authorise.MikaAuthorization;
+import com.evvorix.mikamanager.profile.addinfo.AddInfoActivity;
+import com.evvorix.mikamanager.utils.LocalImageLoaderManager;
+import com.evvorix.mikamanager.utils.LocalPictureInfo;
+import com.evvorix.mikamanager.widget.dialog.TipsDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -125,8 +132,16 @@ public class QualificationTest extends BackendTest {
     static void pickPicture(final Activity form) throws Exception {
         Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
         ChoosePictureActivity picker = Robolectric.buildActivity(ChoosePictureActivity.class, started).setup().get();
-        RecyclerView grid = find(picker.findViewById(R.id.picture_gridview));
-        waitFor(hasRows(grid, 2));
+        final RecyclerView grid = find(picker.findViewById(R.id.picture_gridview));
+        // the gallery is read anew on a worker thread; the grid may first show an earlier reading
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                LinkedList<LocalPictureInfo> pictures = LocalImageLoaderManager.getInstance().getAllImages();
+                return hasRows(grid, 2).call() && !pictures.isEmpty()
+                        && new File(pictures.getFirst().getImageInfo().getPicUrl()).exists();
+            }
+        });
         tap(grid.getChildAt(1).findViewById(R.id.image_view));
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -136,10 +151,15 @@ public class QualificationTest extends BackendTest {
 
     /** Chooses Hangzhou and the convenience-store category, and waits for the form they give. */
     static LinearLayout chooseCityAndCategory(SellerCommitAptitudeActivity form, int rows) throws Exception {
-        tap(form.findViewById(R.id.rl_commit_address_container));
-        pick(form, ChooseZoneActivity.class, R.id.iprv_zone_select_list, "浙江省", "杭州市");
         tap(form.findViewById(R.id.rl_commit_category_container));
         pick(form, ChooseCategoryActivity.class, R.id.iprv_category_select_list, "便利超市");
+        return chooseCity(form, rows);
+    }
+
+    /** Chooses Hangzhou and waits for the form to have this many rows. */
+    static LinearLayout chooseCity(SellerCommitAptitudeActivity form, int rows) throws Exception {
+        tap(form.findViewById(R.id.rl_commit_address_container));
+        pick(form, ChooseZoneActivity.class, R.id.iprv_zone_select_list, "浙江省", "杭州市");
         final LinearLayout items = (LinearLayout) form.findViewById(R.id.ll_item_container);
         final int count = rows;
         waitFor(new Callable<Boolean>() {
@@ -161,20 +181,23 @@ public class QualificationTest extends BackendTest {
         throw new AssertionError("row " + row + " has no input");
     }
 
-    /** A picture in the device's media store, as the gallery would list it. */
-    static String pictureInGallery() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
-        FileOutputStream out = new FileOutputStream(file);
+    /** A picture in the device's media store, as the camera or a download would put it there. */
+    static void pictureInGallery() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "licence.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picture = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor row = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(picture, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{1L, file.getAbsolutePath()}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return file.getAbsolutePath();
     }
 
     @Test
@@ -200,7 +223,7 @@ public class QualificationTest extends BackendTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing();
             }
         });
         Map<String, String> held = backend.module(HomeModule.class).qualifications.get(me.id);
@@ -209,6 +232,38 @@ public class QualificationTest extends BackendTest {
         assertTrue(backend.module(HomeModule.class).uploads.contains(held.get("licensePic")));
         assertEquals(30, me.approveStatus);
         assertEquals(30, MikaAuthorization.getUserInfo(form).getApproveStatus());
+    }
+
+    @Test
+    public void managersSubmitTheirFormAndGoOnToSupplementaryInformation() throws Exception {
+        State.Account me = signIn(1);
+        pictureInGallery();
+        SellerCommitAptitudeActivity form = openFromHome();
+        assertEquals(View.GONE, form.findViewById(R.id.rl_commit_category_container).getVisibility());
+        // a channel manager's form: name, id card, both sides of the id card, channel name
+        LinearLayout items = chooseCity(form, 5);
+        input(items, 0).setText("张三");
+        input(items, 1).setText("330106199001011234");
+        tap(items.getChildAt(2));
+        pickPicture(form);
+        tap(items.getChildAt(3));
+        pickPicture(form);
+        input(items, 4).setText("西湖渠道");
+
+        tap(form.findViewById(R.id.btn_confirm));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_mi_confirm));
+        assertEquals(AddInfoActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(form.isFinishing());
+        Map<String, String> held = backend.module(HomeModule.class).qualifications.get(me.id);
+        assertEquals("8330100", held.get("city"));
+        assertEquals("2", me.managerRoleId);
+        assertEquals(30, me.approveStatus);
     }
 
     @Test

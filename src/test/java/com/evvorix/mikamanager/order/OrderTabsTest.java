@@ -26,7 +26,7 @@ import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -151,7 +151,7 @@ public class OrderTabsTest extends BackendTest {
         settle();
         // the activity menu lists the stand-in's activities after "all"; picking one filters the list
         page.findViewById(R.id.tv_activity_filter).performClick();
-        ListView menu = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv_card_list);
         assertEquals("邀新有礼", ((ActiviteItemInfo) menu.getAdapter().getItem(1)).getActivityName());
         menu.performItemClick(null, 1, 1);

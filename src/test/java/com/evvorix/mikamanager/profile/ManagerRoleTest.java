@@ -2,6 +2,7 @@ package com.evvorix.mikamanager.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.evvorix.mikamanager.home.SellerCommitAptitudeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.State;
 
 /** Job 38 (upgrade the manager role) and job 65 (choose a manager category). */
 public class ManagerRoleTest extends ScreenTest {
@@ -24,7 +28,9 @@ public class ManagerRoleTest extends ScreenTest {
     @Test
     public void upgradeRoleOpensQualificationWithTheRole() throws Exception {
         signIn(1);
-        UpdateManagerActivity update = start(UpdateManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), UpdateManagerActivity.class));
+        MineFragment mine = mineTab();
+        clickRow(mine, R.id.tv_update_role);
+        UpdateManagerActivity update = start(UpdateManagerActivity.class, started(mine.getActivity(), UpdateManagerActivity.class));
         RecyclerView list = (RecyclerView) update.findViewById(R.id.iprv_manager_select_list);
         waitForItems(list, 3);
 
@@ -46,6 +52,17 @@ public class ManagerRoleTest extends ScreenTest {
         AptitudeTipsActivity tips = start(AptitudeTipsActivity.class, started(update, AptitudeTipsActivity.class));
         assertEquals("客户经理满3个月，开卡量达到500张", text(tips.getWindow().getDecorView(), R.id.tv_detail_aptitude));
         assertEquals("需提供渠道门店信息", text(tips.getWindow().getDecorView(), R.id.tv_extra_detail_aptitude));
+    }
+
+    @Test
+    public void noSecondUpgradeWhileOneIsUnderReview() throws Exception {
+        State.Account account = newAccount(1);
+        account.approveStatus = 30;
+        signIn(account);
+        MineFragment mine = mineTab();
+        clickRow(mine, R.id.tv_update_role);
+        assertEquals("您已提交申请，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mine.getActivity()).getNextStartedActivity());
     }
 
     @Test

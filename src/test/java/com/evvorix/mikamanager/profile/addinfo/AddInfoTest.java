@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import com.amap.api.location.AMapLocation;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.ScreenTest;
+import com.evvorix.mikamanager.authorise.MikaAuthorization;
+import com.evvorix.mikamanager.profile.UserAccountActivity;
 import com.evvorix.mikamanager.widget.templet.view.BaseItemView;
 import com.mn.tiger.lbs.location.TGLocationManager;
 
@@ -25,8 +27,12 @@ import java.util.concurrent.Callable;
 /** Job 45: the supplementary information form, its area and channel type pickers, and saving. */
 public class AddInfoTest extends ScreenTest {
 
+    /** Account details (opened by the Mine tab with the stored user) → the add-info row. */
     private AddInfoActivity open() throws Exception {
-        final AddInfoActivity addInfo = start(AddInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddInfoActivity.class));
+        UserAccountActivity account = start(UserAccountActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserAccountActivity.class)
+                .putExtra("userInfo", MikaAuthorization.getUserInfo(RuntimeEnvironment.getApplication())));
+        click(account.findViewById(R.id.rl_mine_add_info_container));
+        final AddInfoActivity addInfo = start(AddInfoActivity.class, started(account, AddInfoActivity.class));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -73,7 +79,7 @@ public class AddInfoTest extends ScreenTest {
         fill(addInfo, "徐汇渠道", "王五", "13912340000");
         chooseArea(addInfo, 3);
         assertEquals("杭州市", text(addInfo.getWindow().getDecorView(), R.id.et_area));
-        settle();
+        waitForHint((EditText) addInfo.findViewById(R.id.et_type), "请选择渠道类型");
 
         click(addInfo.findViewById(R.id.rl_type_container));
         Intent typeIntent = started(addInfo, ChooseChannelTypeActivity.class);

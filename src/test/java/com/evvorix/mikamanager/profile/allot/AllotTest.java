@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.profile.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,8 +25,10 @@ import java.util.List;
 public class AllotTest extends AllotScreenTest {
 
     @Test
-    public void hubOpensAllotRecallAndRecords() {
-        AllotActivity hub = start(AllotActivity.class, intent(AllotActivity.class));
+    public void mineAllotRowOpensTheHubAndItsScreens() throws Exception {
+        MineFragment mine = mineTab();
+        clickRow(mine, R.id.rl_allot_container);
+        AllotActivity hub = start(AllotActivity.class, started(mine.getActivity(), AllotActivity.class));
         click(hub.findViewById(R.id.rl_allot_to_seller));
         assertEquals(1, started(hub, ChooseSellerActivity.class).getIntExtra("assign_mode", 0));
         click(hub.findViewById(R.id.rl_allot_from_seller));
@@ -123,9 +126,11 @@ public class AllotTest extends AllotScreenTest {
         click(pool.findViewById(R.id.rl_search_container));
         Intent searchIntent = started(pool, SearchPoolNumberActivity.class);
         SearchPoolNumberActivity numberSearch = start(SearchPoolNumberActivity.class, searchIntent);
-        ((EditText) numberSearch.findViewById(R.id.et_search)).setText("177");
         RecyclerView hits = (RecyclerView) numberSearch.findViewById(R.id.ptrv_keywords_list);
-        waitForItems(hits, 4);
+        // The pool's first numbers come for the empty keyword it opens with; then the typed one.
+        waitForItems(hits, 20);
+        ((EditText) numberSearch.findViewById(R.id.et_search)).setText("177");
+        waitFor(count(hits, 4));
         click(item(numberSearch, hits, 0));
         assertEquals(1508, shadowOf(numberSearch).getResultCode());
         String chosen = shadowOf(numberSearch).getResultIntent().getStringExtra("key_word");

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.evvorix.mikamanager.R;
@@ -26,6 +27,7 @@ import com.evvorix.mikamanager.splash.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +157,20 @@ public class InviteCodeTest extends InviteTestBase {
         tap(code, R.id.iv_share_weibo);
         settle();
         assertEquals("此功能尚未开发", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void longPressSavesTheCodeToTheAlbum() throws Exception {
+        signIn(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyCodeActivity code = Robolectric.buildActivity(MyCodeActivity.class).setup().get();
+        waitFor(codeDrawn(code));
+        code.findViewById(R.id.iv_my_code).performLongClick();
+        settle();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("二维码已成功保存到相册"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evvorix.mikamanager.profile.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,16 +9,24 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.profile.MyCodeActivity;
+import com.evvorix.mikamanager.profile.company.data.CompanyInfo;
 import com.evvorix.mikamanager.profile.proxy.MyProxyListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.util.concurrent.Callable;
 
@@ -33,8 +42,16 @@ public class ProxyAndChannelTest extends InviteTestBase {
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 code.findViewById(R.id.tv_copy_links).performClick();
                 ClipboardManager clip = (ClipboardManager) code.getSystemService(Context.CLIPBOARD_SERVICE);
-                System.out.println("CLIP " + clip.getText() + " want " + part + " toast " + ShadowToast.getTextOfLatestToast());
                 return clip.getText() != null && clip.getText().toString().contains(part);
+            }
+        };
+    }
+
+    private static Callable<Boolean> shown(final Activity activity, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == View.VISIBLE;
             }
         };
     }
@@ -118,6 +135,31 @@ public class ProxyAndChannelTest extends InviteTestBase {
     }
 
     @Test
+    public void recordsFilterByPackageAndTime() throws Exception {
+        signIn(1);
+        CompanyInfo company = new Gson().fromJson("{\"id\":\"C1\",\"companyCode\":\"XC001\",\"companyName\":\"星辰科技\"}", CompanyInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInviteListActivity.class).putExtra("companyInfo", company);
+        MyInviteListActivity records = Robolectric.buildActivity(MyInviteListActivity.class, intent).setup().get();
+        waitFor(rows(records, R.id.iprv_invite_list, 7));
+
+        tap(records, R.id.tv_filter);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView packages = (ListView) popup.getContentView().findViewById(R.id.lv_card_list);
+        assertEquals(3, packages.getAdapter().getCount());       // all, and the channel's two packages
+        packages.performItemClick(null, 2, 2);
+        waitFor(rows(records, R.id.iprv_invite_list, 3));
+        assertEquals("大王卡19元套餐", text(records, R.id.tv_filter));
+        assertEquals("60.0", text(records, R.id.tv_total_commission_value));
+
+        // today only: none of that package, so the empty view shows
+        tap(records, R.id.iv_time_filter);
+        Intent picker = shadowOf(records).getNextStartedActivityForResult().intent;
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        shadowOf(records).receiveResult(picker, 200, new Intent().putExtra("startTime", today).putExtra("endTime", today));
+        waitFor(shown(records, R.id.rl_no_data_container));
+    }
+
+    @Test
     public void unknownMerchantShowsNoRecords() throws Exception {
         signIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInviteListActivity.class)
@@ -125,8 +167,7 @@ public class ProxyAndChannelTest extends InviteTestBase {
         MyInviteListActivity records = Robolectric.buildActivity(MyInviteListActivity.class, intent).setup().get();
         settle();
         assertEquals("代理不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, records.findViewById(R.id.iprv_invite_list) == null ? -1
-                : ((com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter) list(records, R.id.iprv_invite_list).getAdapter()).getCount());
+        assertTrue(rows(records, R.id.iprv_invite_list, 0).call());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.mn.tiger.app.TGActionBarActivity;
 import com.mn.tiger.authorize.TGAuthorization;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
 import backend.AuthModule;
+import butterknife.internal.DebouncingOnClickListener;
 import backend.BackendServer;
 import backend.State;
 
@@ -41,6 +44,17 @@ public abstract class BackendTest {
     public static final String PASSWORD = "123456";
 
     protected static BackendServer backend;
+
+    /**
+     * ButterKnife drops a click while its previous one has not been let through yet (a static
+     * flag re-set from the main looper); a test that ended right after a click leaves it down.
+     */
+    @Before
+    public void letClicksThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

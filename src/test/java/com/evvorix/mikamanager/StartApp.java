@@ -78,9 +78,6 @@ public class StartApp extends BackendTest {
             pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
             run(2000);
             enjoy = find(splash, "enjoy_now");
-            com.mn.tiger.fresco.TGDraweeView dv = (com.mn.tiger.fresco.TGDraweeView) splash.findViewById(splash.getResources().getIdentifier("splash_intro_image", "id", splash.getPackageName()));
-            System.out.println("DBG dv=" + dv + " w=" + dv.getWidth() + " h=" + dv.getHeight() + " ctrl=" + dv.getController() + " attached=" + dv.isAttachedToWindow() + " shown=" + dv.isShown() + " vis=" + dv.getWindowVisibility());
-            Bitmap b = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888); dv.draw(new Canvas(b)); System.out.println("DBG px=" + Integer.toHexString(b.getPixel(100, 100)) + " top=" + dv.getTopLevelDrawable() + " bounds=" + dv.getTopLevelDrawable().getBounds());
             enjoy.performClick();
         }
         run(3000);
@@ -206,6 +203,9 @@ public class StartApp extends BackendTest {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
+        // a first frame starts the images' fade-in, the second shows them
+        decor.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         decor.draw(new Canvas(bitmap));
         File file = new File("target", String.format("start-%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
         file.getParentFile().mkdirs();

@@ -5,18 +5,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.authorise.UserInfo;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -33,16 +30,6 @@ import backend.State;
 /** Helpers of the Mine tab tests: the signed-in user and what a screen shows. */
 public abstract class MineBackendTest extends BackendTest {
 
-    /**
-     * ButterKnife drops a click while its previous one has not been let through yet (a static
-     * flag re-set from the main looper); a test that ended right after a click leaves it down.
-     */
-    @Before
-    public void letClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     protected static MineModule mine() {
         return backend.module(MineModule.class);

@@ -169,8 +169,9 @@ public class InviteCodeTest extends InviteTestBase {
         waitFor(codeDrawn(code));
         code.findViewById(R.id.iv_my_code).performLongClick();
         settle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("二维码已成功保存到相册"));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast.startsWith("二维码已成功保存到相册:"));
+        assertTrue(new java.io.File(toast.substring(toast.indexOf(':') + 1)).length() > 0);
     }
 
     @Test

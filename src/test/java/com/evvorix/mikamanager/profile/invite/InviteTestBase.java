@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.home.MainActivity;
@@ -19,24 +18,15 @@ import com.evvorix.mikamanager.widget.dialog.TipsDialog;
 import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
 import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Helpers of the invite-area tests: starting the screen a click started, and what a screen shows. */
 public abstract class InviteTestBase extends BackendTest {
 
-    /** ButterKnife drops a click while the previous one is not let through yet (a static flag). */
-    @Before
-    public void letClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Taps the view once ButterKnife lets clicks through again (it re-enables them from the main looper). */
     protected static void tap(Activity activity, int id) {

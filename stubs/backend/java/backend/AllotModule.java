@@ -9,8 +9,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -83,7 +81,7 @@ public class AllotModule implements BackendServer.Module {
                         }
                     }
                 }
-                return page(found, request);
+                return Pages.page(found, request, 20);
             }
         });
         server.route("POST", "product/virtualPoolBuser/app/manager/getMerchantByKeyword", new BackendServer.Endpoint() {
@@ -134,7 +132,7 @@ public class AllotModule implements BackendServer.Module {
                         }
                     }
                 }
-                return page(found, request);
+                return Pages.page(found, request, 20);
             }
         });
         server.route("POST", "product/pnumbertemp/app/manager/fuzzyQueryPhoneNum", new BackendServer.Endpoint() {
@@ -163,8 +161,8 @@ public class AllotModule implements BackendServer.Module {
             public Object handle(Request request) throws BackendServer.ApiException {
                 int mode = request.intParam("assignMode", 0);
                 String mobile = request.param("receiverMobile", "");
-                long start = time(request.param("assginStartDate"), Long.MIN_VALUE);
-                long end = time(request.param("assginEndDate"), Long.MAX_VALUE);
+                long start = Pages.time(request.param("assginStartDate"), Long.MIN_VALUE);
+                long end = Pages.time(request.param("assginEndDate"), Long.MAX_VALUE);
                 List<Record> found = new ArrayList<Record>();
                 synchronized (AllotModule.this) {
                     for (int i = records.size() - 1; i >= 0; i--) {
@@ -176,7 +174,7 @@ public class AllotModule implements BackendServer.Module {
                         }
                     }
                 }
-                return page(found, request);
+                return Pages.page(found, request, 20);
             }
         });
         server.route("POST", "product/virtualPoolBuser/app/assginLog/detailPage", new BackendServer.Endpoint() {
@@ -193,7 +191,7 @@ public class AllotModule implements BackendServer.Module {
                         }
                     }
                 }
-                return page(found, request);
+                return Pages.page(found, request, 20);
             }
         });
     }
@@ -325,30 +323,5 @@ public class AllotModule implements BackendServer.Module {
         result.put("success", success);
         result.put("fail", record.details.size() - success);
         return result;
-    }
-
-    /** A "yyyy-MM-dd HH:mm:ss" filter bound as epoch ms; absent or empty gives the fallback. */
-    private static long time(String text, long fallback) throws BackendServer.ApiException {
-        if (text == null || text.trim().isEmpty()) {
-            return fallback;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
-        } catch (ParseException e) {
-            throw new BackendServer.ApiException(1, "日期格式错误");
-        }
-    }
-
-    /** One page in the {records, total, size, current, pages} shape the app's BasePage reads. */
-    static Map<String, Object> page(List<?> all, Request request) {
-        int limit = Math.max(1, request.intParam("limit", 20));
-        int page = Math.max(1, request.intParam("page", 1));
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("records", new ArrayList<Object>(all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit))));
-        data.put("total", all.size());
-        data.put("size", limit);
-        data.put("current", page);
-        data.put("pages", (all.size() + limit - 1) / limit);
-        return data;
     }
 }

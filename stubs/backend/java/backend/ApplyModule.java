@@ -45,21 +45,13 @@ public class ApplyModule implements BackendServer.Module {
             public Object handle(Request request) {
                 String status = request.param("dataStatus", "");
                 String name = request.param("name", "");
-                int limit = Math.max(1, request.intParam("limit", 10));
-                int page = Math.max(1, request.intParam("page", 1));
                 List<Application> found = new ArrayList<Application>();
                 for (Application a : applicationsOf(request.account)) {
                     if ((status.isEmpty() || status.equals(String.valueOf(a.dataStatus))) && a.name.contains(name)) {
                         found.add(a);
                     }
                 }
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                int from = Math.min((page - 1) * limit, found.size());
-                data.put("records", found.subList(from, Math.min(from + limit, found.size())));
-                data.put("current", page);
-                data.put("pages", (found.size() + limit - 1) / limit);
-                data.put("total", found.size());
-                return data;
+                return Pages.page(found, request, 10);
             }
         });
         server.route("POST", "product/buserIdentityApply/detail", new BackendServer.Endpoint() {

@@ -185,7 +185,13 @@ public class HomeModule implements BackendServer.Module {
             if (!manager) {
                 throw new BackendServer.ApiException(1, "请先选择所在城市和经营类目");
             }
-            form = managerRows;
+            // ManagerCommitAptitudeActivity asks for no form and sends both sides of the ID card only
+            form = new ArrayList<Row>();
+            for (Row row : managerRows) {
+                if ("file".equals(row.rowType)) {
+                    form.add(row);
+                }
+            }
         }
         Map<String, String> values = new LinkedHashMap<String, String>();
         for (Row row : form) {

@@ -62,7 +62,7 @@ public class InviteModule implements BackendServer.Module {
                 for (Company company : companies) {
                     rows.add(companyRow(company, false));
                 }
-                return page(rows, request.intParam("page", 1), request.intParam("limit", 10), "companyInfos");
+                return Pages.page(rows, request.intParam("page", 1), request.intParam("limit", 10), "companyInfos");
             }
         });
         server.route("POST", "app/company/selectCompanyOpenCard", new BackendServer.Endpoint() {
@@ -72,7 +72,7 @@ public class InviteModule implements BackendServer.Module {
                 for (Company company : companies) {
                     rows.add(companyRow(company, true));
                 }
-                return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10), "cardInfos");
+                return Pages.page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10), "cardInfos");
             }
         });
         server.route("POST", "product/broadbandCompany/app/selectByCurrentBuser", new BackendServer.Endpoint() {
@@ -252,7 +252,7 @@ public class InviteModule implements BackendServer.Module {
             row.put("commAmount", new BigDecimal(commission(orders)));
             rows.add(row);
         }
-        return page(rows, request.intParam("page", 1), request.intParam("limit", 10), "proxyInfoList");
+        return Pages.page(rows, request.intParam("page", 1), request.intParam("limit", 10), "proxyInfoList");
     }
 
     private List<Object> packages(String companyId) {
@@ -291,7 +291,7 @@ public class InviteModule implements BackendServer.Module {
         }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("commAmount", new BigDecimal(commission(matched)));
-        data.put("proxyPageInfoList", page(rows, request.intParam("page", 1), request.intParam("limit", 10), "proxyInfoList"));
+        data.put("proxyPageInfoList", Pages.page(rows, request.intParam("page", 1), request.intParam("limit", 10), "proxyInfoList"));
         return data;
     }
 
@@ -352,16 +352,5 @@ public class InviteModule implements BackendServer.Module {
 
     private static long time(String text) throws ParseException {
         return new SimpleDateFormat(text.length() <= 10 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm:ss").parse(text).getTime();
-    }
-
-    private static Map<String, Object> page(List<Object> rows, int page, int limit, String listKey) {
-        int size = Math.max(limit, 1);
-        int from = Math.min(Math.max(page - 1, 0) * size, rows.size());
-        int to = Math.min(from + size, rows.size());
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put(listKey, new ArrayList<Object>(rows.subList(from, to)));
-        data.put("pages", (rows.size() + size - 1) / size);
-        data.put("total", rows.size());
-        return data;
     }
 }

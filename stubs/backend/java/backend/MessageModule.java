@@ -54,11 +54,7 @@ public class MessageModule implements BackendServer.Module {
                         }
                     }
                 }
-                Map<String, Object> page = OrderModule.page(rows, request.intParam("page", 1), request.intParam("limit", 10));
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("msgList", page.get("records"));
-                data.put("pages", page.get("pages"));
-                return data;
+                return Pages.page(rows, request.intParam("page", 1), request.intParam("limit", 10), "msgList");
             }
         });
         server.route("POST", "other/message/countUnRead", new BackendServer.Endpoint() {

@@ -7,8 +7,6 @@ package backend;
 
 import java.math.BigDecimal;
 import java.net.URLDecoder;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -239,10 +237,8 @@ public class MineModule implements BackendServer.Module {
     /** One page of coin (accountType 1) or wallet (accountType 2) records, newest first. */
     private Map<String, Object> detailPage(Request request) throws BackendServer.ApiException {
         int accountType = request.intParam("accountType", 1);
-        int page = Math.max(1, request.intParam("page", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
-        long start = time(request.param("startDate"), Long.MIN_VALUE);
-        long end = time(request.param("endDate"), Long.MAX_VALUE);
+        long start = Pages.time(request.param("startDate"), Long.MIN_VALUE);
+        long end = Pages.time(request.param("endDate"), Long.MAX_VALUE);
         Purse purse = purse(request.account);
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         List<Record> matching = new ArrayList<Record>();
@@ -266,25 +262,8 @@ public class MineModule implements BackendServer.Module {
         }
         data.put("expense", expense.toPlainString());
         data.put("income", income.toPlainString());
-        Map<String, Object> pageData = new LinkedHashMap<String, Object>();
-        int from = Math.min((page - 1) * limit, matching.size());
-        pageData.put("list", new ArrayList<Record>(matching.subList(from, Math.min(from + limit, matching.size()))));
-        pageData.put("pages", (matching.size() + limit - 1) / limit);
-        pageData.put("current", page);
-        pageData.put("total", matching.size());
-        data.put(accountType == 2 ? "walletDetailList" : "micoinDetailList", pageData);
+        data.put(accountType == 2 ? "walletDetailList" : "micoinDetailList", Pages.page(matching, request.intParam("page", 1), request.intParam("limit", 10), "list"));
         return data;
-    }
-
-    private static long time(String text, long fallback) throws BackendServer.ApiException {
-        if (text == null || text.trim().isEmpty()) {
-            return fallback;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text.trim()).getTime();
-        } catch (ParseException e) {
-            throw new BackendServer.ApiException(1, "日期格式错误");
-        }
     }
 
     private Record record(int type, BigDecimal amount, long at) {

@@ -92,7 +92,7 @@ public class OrderModule implements BackendServer.Module {
         server.route("POST", "product/tbAppActivity/app/activity/page", new BackendServer.Endpoint() {
             @Override
             public Object handle(Request request) {
-                return page(activities, request.intParam("page", 1), request.intParam("limit", 10));
+                return Pages.page(activities, request, 10);
             }
         });
         server.route("POST", "bi/app/operation/analysis", new BackendServer.Endpoint() {
@@ -185,7 +185,7 @@ public class OrderModule implements BackendServer.Module {
         data.put("total", rows.size());
         data.put("actived", actived);
         data.put("unactive", rows.size() - actived);
-        data.put("pageData", page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+        data.put("pageData", Pages.page(rows, request, 10));
         return data;
     }
 
@@ -243,7 +243,7 @@ public class OrderModule implements BackendServer.Module {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("total", rows.size());
         data.put("successTotal", success);
-        data.put("pageData", page(rows, request.intParam("page", 1), request.intParam("limit", 10)));
+        data.put("pageData", Pages.page(rows, request, 10));
         return data;
     }
 
@@ -260,20 +260,6 @@ public class OrderModule implements BackendServer.Module {
         } catch (ParseException e) {
             throw new BackendServer.ApiException(1, "时间格式错误");
         }
-    }
-
-    /** A BasePage: records of the asked page, current, pages, total, size. */
-    static Map<String, Object> page(List<?> all, int page, int limit) {
-        int size = limit < 1 ? 10 : limit;
-        int current = page < 1 ? 1 : page;
-        int from = Math.min((current - 1) * size, all.size());
-        Map<String, Object> result = new LinkedHashMap<String, Object>();
-        result.put("records", new ArrayList<Object>(all.subList(from, Math.min(from + size, all.size()))));
-        result.put("current", current);
-        result.put("pages", (all.size() + size - 1) / size);
-        result.put("total", all.size());
-        result.put("size", size);
-        return result;
     }
 
     Object analysis(long now) {

@@ -444,15 +444,7 @@ public class StoreModule implements BackendServer.Module {
     }
 
     private static Map<String, Object> storePage(List<Store> all, Request request) {
-        int limit = Math.max(1, request.intParam("limit", 10));
-        int page = Math.max(1, request.intParam("page", 1));
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("storeInfos", all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit)));
-        data.put("total", all.size());
-        data.put("size", limit);
-        data.put("current", page);
-        data.put("pages", (all.size() + limit - 1) / limit);
-        return data;
+        return Pages.page(all, request.intParam("page", 1), request.intParam("limit", 10), "storeInfos");
     }
 
     /** The form rows with what the account submitted last, the tips, and the channel type it chose. */
@@ -518,13 +510,6 @@ public class StoreModule implements BackendServer.Module {
                 ordered.add(copy);
             }
         }
-        int limit = Math.max(1, request.intParam("limit", 10));
-        int page = Math.max(1, request.intParam("page", 1));
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("managerInfos", ordered.subList(Math.min(ordered.size(), (page - 1) * limit), Math.min(ordered.size(), page * limit)));
-        data.put("total", ordered.size());
-        data.put("current", page);
-        data.put("pages", (ordered.size() + limit - 1) / limit);
-        return data;
+        return Pages.page(ordered, request.intParam("page", 1), request.intParam("limit", 10), "managerInfos");
     }
 }

@@ -1,28 +1,14 @@
 package com.dralero.dev.serial;
 
 import android.content.Context;
-import android.os.IBinder;
 
-import com.dralero.dev.base.AbstractDeviceManager;
 import com.dralero.dev.base.DeviceName;
 
-/** Binds serial port 2's service and gives it to the SerialPortManager. */
+/** Binds serial port 2's service and gives it to the SerialPortManager, as port 1's manager does. */
 @DeviceName(bName = "dralero_device_serialport2_service", sName = "DeviceSerialPort2Service")
-class SerialPortManager$SubSerialPort2Manager extends AbstractDeviceManager {
-    private SerialPortManager owner;
-    private IBinder binder;
+class SerialPortManager$SubSerialPort2Manager extends SerialPortManager$SubSerialPort1Manager {
 
     SerialPortManager$SubSerialPort2Manager(SerialPortManager owner, Context context) throws Exception {
-        super(context);
-        this.owner = owner;
-        if (binder != null)
-            owner.mService = ISerialDev.Stub.asInterface(binder);
-    }
-
-    @Override
-    protected void onServiceStart(IBinder binder) {
-        this.binder = binder;
-        if (owner != null)
-            owner.mService = ISerialDev.Stub.asInterface(binder);
+        super(owner, context);
     }
 }

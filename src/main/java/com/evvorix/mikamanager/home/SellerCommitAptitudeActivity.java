@@ -326,8 +326,7 @@ public class SellerCommitAptitudeActivity extends BaseActivity {
                 openChooseCategory();
                 break;
             case R.id.rl_commit_manager_category_container:
-                // The manager category row is wired for clicks but does nothing.
-                // openChooseManagerCategory is not called from this switch.
+                openChooseManagerCategory();
                 break;
             default:
                 break;

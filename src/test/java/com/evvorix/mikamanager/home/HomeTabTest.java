@@ -110,6 +110,16 @@ public class HomeTabTest extends BackendTest {
     }
 
     @Test
+    public void aStoreAwaitingItsClaimIsSentToClaimIt() throws Exception {
+        State.Account me = newAccount(2);
+        me.approveStatus = 5;
+        signIn(me);
+        MainActivity main = openHome();
+        tap(main.findViewById(R.id.btn_state));
+        assertEquals(ClaimStoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void shortcutsOpenTheirScreens() throws Exception {
         signIn(2);
         MainActivity main = openHome();

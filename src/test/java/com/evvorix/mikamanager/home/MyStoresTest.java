@@ -46,6 +46,9 @@ public class MyStoresTest extends ScreenTest {
         StoreDetailActivity detail = start(StoreDetailActivity.class, started(storeList, StoreDetailActivity.class));
         waitForText(detail.getWindow().getDecorView(), R.id.tv_store_phone_value, "021-63210001");
         assertEquals("手机通讯", text(detail.getWindow().getDecorView(), R.id.tv_store_category_value));
+        // "claim" opens job 15
+        click(storeList.findViewById(R.id.btn_claim));
+        started(storeList, ClaimStoreActivity.class);
     }
 
     @Test

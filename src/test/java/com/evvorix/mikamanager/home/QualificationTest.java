@@ -277,4 +277,31 @@ public class QualificationTest extends BackendTest {
         assertNull(backend.module(HomeModule.class).qualifications.get(me.id));
         assertEquals(0, me.approveStatus);
     }
+
+    /** Job 64: nothing in the app starts this screen (started here by its plain intent). */
+    @Test
+    public void managerSubmitsBothSidesOfTheIdCard() throws Exception {
+        State.Account me = signIn(1);
+        pictureInGallery();
+        ManagerCommitAptitudeActivity form = Robolectric.buildActivity(ManagerCommitAptitudeActivity.class).setup().get();
+        tap(form.findViewById(R.id.btn_commit));
+        assertEquals(form.getString(R.string.select_img_font_tips), ShadowToast.getTextOfLatestToast());
+        tap(form.findViewById(R.id.sdv_bank_pic_front));
+        pickPicture(form);
+        tap(form.findViewById(R.id.sdv_bank_pic_back));
+        pickPicture(form);
+        tap(form.findViewById(R.id.btn_commit));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        Map<String, String> held = backend.module(HomeModule.class).qualifications.get(me.id);
+        assertTrue(backend.module(HomeModule.class).uploads.contains(held.get("idcardPathFront")));
+        assertTrue(backend.module(HomeModule.class).uploads.contains(held.get("idcardPathBack")));
+        assertEquals(30, me.approveStatus);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_mi_confirm));
+        assertTrue(form.isFinishing());
+    }
 }

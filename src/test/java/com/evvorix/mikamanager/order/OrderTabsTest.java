@@ -99,6 +99,13 @@ public class OrderTabsTest extends BackendTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(InviteDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AC20001", detail.getStringExtra("apply_id"));
+        final View shown = Robolectric.buildActivity(InviteDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "AC20001".equals(text(shown, R.id.tv_order_id_value));
+            }
+        });
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.ScreenTest;
@@ -66,16 +67,20 @@ public class ManagerRoleTest extends ScreenTest {
     }
 
     @Test
-    public void chooseManagerCategoryReturnsTheTickedRole() throws Exception {
+    public void chooseManagerCategoryFromTheQualificationForm() throws Exception {
         signIn(1);
-        ChooseManagerActivity choose = start(ChooseManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChooseManagerActivity.class));
+        SellerCommitAptitudeActivity form = start(SellerCommitAptitudeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerCommitAptitudeActivity.class));
+        click(form.findViewById(R.id.rl_commit_manager_category_container));
+        Intent opened = started(form, ChooseManagerActivity.class);
+        ChooseManagerActivity choose = start(ChooseManagerActivity.class, opened);
         RecyclerView list = (RecyclerView) choose.findViewById(R.id.iprv_manager_select_list);
         waitForItems(list, 3);
         click(item(choose, list, 2).findViewById(R.id.cb_manager_category));
 
         assertTrue(choose.isFinishing());
         assertEquals(2202, shadowOf(choose).getResultCode());
-        ChooseManagerInfo chosen = (ChooseManagerInfo) shadowOf(choose).getResultIntent().getSerializableExtra("managerInfo");
-        assertEquals("合作商", chosen.getRoleName());
+        shadowOf(form).receiveResult(opened, 2202, shadowOf(choose).getResultIntent());
+        assertEquals("合作商", ((EditText) form.findViewById(R.id.et_manager_category_value)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.evvorix.mikamanager.R;
@@ -16,7 +17,11 @@ import com.evvorix.mikamanager.authorise.UserInfo;
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.home.WithdrawActivity;
 import com.evvorix.mikamanager.home.data.WithdrawInfo;
+import com.evvorix.mikamanager.profile.balance.BindBankCardActivity;
 import com.evvorix.mikamanager.profile.balance.MiWalletActivity;
+import com.evvorix.mikamanager.profile.collect.CollectSettingActivity;
+import com.evvorix.mikamanager.profile.invite.OpenCardChannelActivity;
+import com.evvorix.mikamanager.profile.micoin.MiCoinActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,5 +123,24 @@ public class MineTabTest extends MineBackendTest {
         });
         assertFalse(backend.state.tokens.containsKey(token));
         assertNull(MikaAuthorization.getUserInfo(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The rows that open jobs 29, 32, 35, 43, 39, 46 and 47 (the screens' own tests start them by the same plain intent). */
+    @Test
+    public void managerRowsOpenTheirScreens() throws Exception {
+        signInWithHistory(newAccount(1));
+        View root = host(new MineFragment());
+        waitFor(shows(root, R.id.tv_channel_amount, "2"));
+        int[] rows = {R.id.rl_mi_currency_container, R.id.rl_currency_container, R.id.rl_bind_bank_card_container,
+                R.id.rl_open_card_container, R.id.rl_collect_setting_container, R.id.rl_feedback_container,
+                R.id.rl_about_container};
+        Class<?>[] screens = {MiCoinActivity.class, MiWalletActivity.class, BindBankCardActivity.class,
+                OpenCardChannelActivity.class, CollectSettingActivity.class, FeedbackActivity.class, AboutActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(View.VISIBLE, root.findViewById(rows[i]).getVisibility());
+            root.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

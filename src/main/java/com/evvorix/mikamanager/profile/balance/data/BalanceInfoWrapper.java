@@ -1,45 +1,13 @@
 package com.evvorix.mikamanager.profile.balance.data;
 
-import java.math.BigDecimal;
-import java.util.List;
-
 /**
  * Wallet summary: spent and earned totals, the balance, and one page of wallet records.
  */
-public class BalanceInfoWrapper {
+public class BalanceInfoWrapper extends AccountSummary {
 
-    private String expense;
-    private String income;
-    private BigDecimal accountBalance;
-    private DetailPage walletDetailList;
+    private DetailPage<BalanceDetailsInfo> walletDetailList;
 
-    public String getExpense() {
-        return expense;
-    }
-
-    public String getIncome() {
-        return income;
-    }
-
-    public BigDecimal getAccountBalance() {
-        return accountBalance;
-    }
-
-    public DetailPage getWalletDetailList() {
+    public DetailPage<BalanceDetailsInfo> getWalletDetailList() {
         return walletDetailList;
-    }
-
-    /** One page of wallet records and the page count. */
-    public static class DetailPage {
-        private List<BalanceDetailsInfo> list;
-        private int pages;
-
-        public List<BalanceDetailsInfo> getList() {
-            return list;
-        }
-
-        public int getPages() {
-            return pages;
-        }
     }
 }

@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evvorix.mikamanager.authorise.UserInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mn.tiger.app.TGActionBarActivity;
 import com.mn.tiger.authorize.TGAuthorization;
 
@@ -18,9 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.AuthModule;
@@ -37,6 +47,9 @@ import backend.State;
  * individual merchant, 2 = store) registers a new account in the stand-in and signs in through
  * the app's own MikaAuthorization, then stores its full userInfo as the home call does. Change
  * the account's fields first and call {@link #signIn(State.Account)} for another role or state.
+ *
+ * <p>The helpers all tests share sit here too: a JSON call to the stand-in ({@link #post}), a
+ * view's text and the conditions to wait for (text shown, toast, screen finished).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
@@ -90,11 +103,14 @@ public abstract class BackendTest {
         authorization.getClass().getMethod("setAuthorizeType", int.class).invoke(authorization, 1);
         ((TGAuthorization) authorization).setAccount(account.mobile);
         ((TGAuthorization) authorization).setPassword(account.password);
+        // a second sign-in in one test waits for the new token, not the one already stored
+        final String before = TGAuthorization.getAccessToken(activity);
         ((TGAuthorization) authorization).authorize(activity, null);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TGAuthorization.getAccessToken(activity) != null;
+                String token = TGAuthorization.getAccessToken(activity);
+                return token != null && !token.equals(before);
             }
         });
         TGAuthorization.saveUserInfo(RuntimeEnvironment.getApplication(),
@@ -123,5 +139,71 @@ public abstract class BackendTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A JSON call to the stand-in with this token, outside the screen under test; its answer. */
+    protected static JsonObject post(String token, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", token);
+        OutputStream out = connection.getOutputStream();
+        out.write(json.getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8);
+        try {
+            return new JsonParser().parse(in).getAsJsonObject();
+        } finally {
+            in.close();
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(activity, id));
+            }
+        };
+    }
+
+    protected static Callable<Boolean> shows(final View root, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(root, id));
+            }
+        };
+    }
+
+    protected static Callable<Boolean> toasted(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    protected static Callable<Boolean> finished(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
     }
 }

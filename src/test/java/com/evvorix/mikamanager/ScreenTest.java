@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.profile.MineFragment;
@@ -127,26 +126,8 @@ public abstract class ScreenTest extends BackendTest {
         return holder.itemView;
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static void waitForText(final View parent, final int id, final String expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(parent, id));
-            }
-        });
-    }
-
-    protected static Callable<Boolean> finished(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
+    protected static void waitForText(View parent, int id, String expected) throws Exception {
+        waitFor(shows(parent, id, expected));
     }
 
     protected static Callable<Boolean> visible(final Activity activity, final int id) {

@@ -34,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 /**
@@ -119,22 +117,12 @@ public class ClaimStoreTest extends BackendTest {
 
         // another merchant claims the same store first
         String token = backend.state.issueToken(newAccount(2));
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "admin/store/connect").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", token);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(("{\"id\":\"" + ((StoreInfo) claim.getTag()).getId() + "\"}").getBytes("UTF-8"));
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(0, post(token, "admin/store/connect", "{\"id\":\"" + ((StoreInfo) claim.getTag()).getId() + "\"}")
+                .get("code").getAsInt());
 
         tap(claim);
         confirm();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "该门店已被认领".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(toasted("该门店已被认领"));
         assertTrue(claim.isEnabled());
     }
 
@@ -157,7 +145,7 @@ public class ClaimStoreTest extends BackendTest {
         assertEquals("宁波市", ((TextView) activity.findViewById(R.id.tv_create_store_city)).getText().toString());
 
         tap(activity.findViewById(R.id.btn_create_store_save));
-        waitFor(finishing(activity));
+        waitFor(finished(activity));
         assertEquals("门店创建成功", ShadowToast.getTextOfLatestToast());
 
         // the new store is the user's: the claim list of its city shows it claimed
@@ -195,7 +183,8 @@ public class ClaimStoreTest extends BackendTest {
         return find(holder);
     }
 
-    private static RecyclerView find(View view) {
+    /** The first RecyclerView at or below the view. */
+    static RecyclerView find(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }
@@ -222,14 +211,5 @@ public class ClaimStoreTest extends BackendTest {
         Intent data = new Intent();
         data.putExtra(key, value);
         shadowOf(activity).receiveResult(started, resultCode, data);
-    }
-
-    static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
     }
 }

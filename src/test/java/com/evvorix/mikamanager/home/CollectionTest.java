@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,7 +78,7 @@ public class CollectionTest extends BackendTest {
 
         ((EditText) activity.findViewById(R.id.et_collection_amount)).setText("58.80");
         tap(activity.findViewById(R.id.btn_confirm));
-        waitFor(finishing(activity));
+        waitFor(finished(activity));
         Intent result = shadowOf(activity).getNextStartedActivity();
         CollectionResultActivity page = Robolectric.buildActivity(CollectionResultActivity.class, result).setup().get();
 
@@ -103,17 +102,12 @@ public class CollectionTest extends BackendTest {
         assertEquals(View.GONE, first.findViewById(R.id.rl_store_container).getVisibility());
         ((EditText) first.findViewById(R.id.et_collection_amount)).setText("10");
         tap(first.findViewById(R.id.btn_confirm));
-        waitFor(finishing(first));
+        waitFor(finished(first));
 
         CollectionActivity second = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
         ((EditText) second.findViewById(R.id.et_collection_amount)).setText("10");
         tap(second.findViewById(R.id.btn_confirm));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "该收款码已使用".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(toasted("该收款码已使用"));
         assertEquals(false, second.isFinishing());
     }
 
@@ -124,14 +118,5 @@ public class CollectionTest extends BackendTest {
             }
         }
         throw new AssertionError("no order for " + randomKey);
-    }
-
-    static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
     }
 }

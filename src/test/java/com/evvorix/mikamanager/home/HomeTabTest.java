@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
@@ -20,14 +19,10 @@ import com.evvorix.mikamanager.profile.invite.InviteAdvertActivity;
 import com.evvorix.mikamanager.profile.micoin.MiCoinActivity;
 import com.evvorix.mikamanager.widget.TimeFilterView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import backend.State;
@@ -48,16 +43,9 @@ public class HomeTabTest extends BackendTest {
         return main;
     }
 
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     /** The cost figures of a period as the stand-in answers the home call for this account. */
     static JsonObject figures(State.Account account, String period) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "bi/app/client/homeInfo").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Authorization", backend.state.issueToken(account));
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
+        JsonObject answer = post(backend.state.issueToken(account), "bi/app/client/homeInfo", "{}");
         return answer.getAsJsonObject("data").getAsJsonObject("costAnalysis").getAsJsonObject(period);
     }
 

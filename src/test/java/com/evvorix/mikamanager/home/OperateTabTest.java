@@ -14,7 +14,6 @@ import com.evvorix.mikamanager.widget.TimeFilterView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 
 /** Job 20: the Operate tab shows the analysis the stand-in computes from its orders and trades. */
 public class OperateTabTest extends BackendTest {
@@ -29,15 +28,6 @@ public class OperateTabTest extends BackendTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static Callable<Boolean> shows(final View root, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(((TextView) root.findViewById(id)).getText().toString());
-            }
-        };
     }
 
     @Test

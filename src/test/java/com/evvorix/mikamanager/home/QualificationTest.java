@@ -1,5 +1,6 @@
 package com.evvorix.mikamanager.home;
 
+import static com.evvorix.mikamanager.home.ClaimStoreTest.find;
 import static com.evvorix.mikamanager.home.ClaimStoreTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -110,22 +111,6 @@ public class QualificationTest extends BackendTest {
                 return list.getChildCount() >= count;
             }
         };
-    }
-
-    static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                RecyclerView found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Runs the picture picker the form started and taps the gallery's picture (after the camera tile). */

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
@@ -72,10 +71,6 @@ public class OrderTabsTest extends BackendTest {
                         && list.getVisibility() == View.VISIBLE;
             }
         };
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test

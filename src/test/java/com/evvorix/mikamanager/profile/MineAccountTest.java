@@ -35,7 +35,7 @@ public class MineAccountTest extends MineBackendTest {
         type(activity, R.id.et_reset_new_pwd, "newpass88");
         type(activity, R.id.et_reset_again_new_pwd, "newpass88");
         activity.findViewById(R.id.btn_reset_finish).performClick();
-        waitFor(finishing(activity));
+        waitFor(finished(activity));
         assertEquals("newpass88", account.password);
     }
 
@@ -71,7 +71,7 @@ public class MineAccountTest extends MineBackendTest {
         type(activity, R.id.et_new_account, "zhang_mgr");
         settle();
         activity.findViewById(R.id.btn_modify_account_commit).performClick();
-        waitFor(finishing(activity));
+        waitFor(finished(activity));
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(1500, shadow.getResultCode());
         assertEquals("zhang_mgr", shadow.getResultIntent().getStringExtra("newAccount"));
@@ -95,7 +95,7 @@ public class MineAccountTest extends MineBackendTest {
         settle();
         type(activity, R.id.et_new_phone_verify_code, backend.state.smsCodes.get("13900000009"));
         activity.findViewById(R.id.btn_modify_phone_commit).performClick();
-        waitFor(finishing(activity));
+        waitFor(finished(activity));
         assertEquals(1503, shadowOf(activity).getResultCode());
         assertEquals("13900000009", shadowOf(activity).getResultIntent().getStringExtra("newPhone"));
         assertEquals("13900000009", account.mobile);

@@ -1,9 +1,6 @@
 package com.evvorix.mikamanager.profile;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
 
 import com.evvorix.mikamanager.BackendTest;
@@ -11,23 +8,15 @@ import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.authorise.UserInfo;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import backend.MineModule;
 import backend.State;
 
-/** Helpers of the Mine tab tests: the signed-in user and what a screen shows. */
+/** Helpers of the Mine tab tests: the signed-in user, its history and summary, and calls as that user. */
 public abstract class MineBackendTest extends BackendTest {
 
 
@@ -53,58 +42,7 @@ public abstract class MineBackendTest extends BackendTest {
 
     /** A JSON call to the stand-in as the signed-in user, outside the screen under test. */
     protected static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Authorization", MikaAuthorization.getAccessToken(RuntimeEnvironment.getApplication()));
-        OutputStream out = connection.getOutputStream();
-        out.write(json.getBytes(StandardCharsets.UTF_8));
-        out.close();
-        InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8);
-        try {
-            return new JsonParser().parse(in).getAsJsonObject();
-        } finally {
-            in.close();
-        }
+        return post(MikaAuthorization.getAccessToken(RuntimeEnvironment.getApplication()), path, json);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        };
-    }
-
-    protected static Callable<Boolean> toasted(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
-    protected static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
-    protected static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 }

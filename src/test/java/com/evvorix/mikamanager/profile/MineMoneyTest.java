@@ -241,7 +241,7 @@ public class MineMoneyTest extends MineBackendTest {
         ((EditText) activity.findViewById(R.id.et_withdraw_alipay)).setText("li@alipay.test");
         ((EditText) activity.findViewById(R.id.et_withdraw_bank_card)).setText("");
         activity.findViewById(R.id.btn_withdraw_account_commit).performClick();
-        waitFor(finishing(activity));
+        waitFor(finished(activity));
         assertEquals(MiWalletActivity.RESULT_OK_WITHDRAW, shadowOf(activity).getResultCode());
         WithdrawInfo saved = (WithdrawInfo) shadowOf(activity).getResultIntent().getSerializableExtra("withdrawInfo");
         assertEquals("li@alipay.test", saved.getAlipayId());
@@ -277,7 +277,7 @@ public class MineMoneyTest extends MineBackendTest {
         });
         assertEquals(backend.state.smsCodes.get(account.mobile), text(activity, R.id.et_bank_verify_code));
         activity.findViewById(R.id.btn_bind_card_commit_btn).performClick();
-        waitFor(finishing(activity));
+        waitFor(finished(activity));
         assertEquals(1001, shadowOf(activity).getResultCode());
         assertEquals("6222000011112222", MikaAuthorization.getUserInfo(RuntimeEnvironment.getApplication()).getBankNumber());
         assertEquals("工商银行", mine().purse(account).cardBank);

@@ -42,15 +42,6 @@ public class MineTabTest extends MineBackendTest {
         return fragment.getView();
     }
 
-    private static Callable<Boolean> shows(final View root, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(root, id));
-            }
-        };
-    }
-
     @Test
     public void managerSummary() throws Exception {
         State.Account account = signInWithHistory(newAccount(1));

@@ -130,12 +130,7 @@ public class ReadIdCardTest extends BackendTest {
                         .putExtra("apply_card_mobile", "18600000000")).setup().get();
         ListView devices = (ListView) screen.findViewById(R.id.lv_bluetooth_list);
         devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "设备未连接到手机，或未找到身份证".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(toasted("设备未连接到手机，或未找到身份证"));
     }
 
     @Test

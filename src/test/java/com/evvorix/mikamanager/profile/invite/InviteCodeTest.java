@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.profile.InviteCodeActivity;
 import com.evvorix.mikamanager.profile.MyCodeActivity;
 import com.evvorix.mikamanager.profile.company.CompanyCardListActivity;
@@ -117,7 +118,12 @@ public class InviteCodeTest extends InviteTestBase {
         waitFor(dialogShown());
         assertEquals(string(R.string.filled_try_again), dialogText(R.id.tv_dialog_desc));
 
-        CompanyChooseActivity choose = Robolectric.buildActivity(CompanyChooseActivity.class).setup().get();
+        // once it is filled in, "invite" goes on to choose the company
+        post(MikaAuthorization.getAccessToken(hub), "admin/managerCheck/app/submitAdditionInfo",
+                "{\"channelName\":\"西湖渠道\",\"contactName\":\"张三\",\"contactMobile\":\"13900000000\"}");
+        tap(cards, R.id.btn_invite);
+        settle();
+        CompanyChooseActivity choose = next(cards, CompanyChooseActivity.class);
         waitFor(rows(choose, R.id.iprv_company_list, 3));
         clickRow(choose, R.id.iprv_company_list, 1);
         MyCodeActivity code = next(choose, MyCodeActivity.class);

@@ -1,47 +1,36 @@
 package com.evvorix.mikamanager.profile.invite;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 
-import com.evvorix.mikamanager.BackendTest;
-import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.ScreenTest;
 import com.evvorix.mikamanager.profile.MineFragment;
 import com.evvorix.mikamanager.widget.dialog.TipsDialog;
 import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
 import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 /** Helpers of the invite-area tests: starting the screen a click started, and what a screen shows. */
-public abstract class InviteTestBase extends BackendTest {
+public abstract class InviteTestBase extends ScreenTest {
 
 
     /** Taps the view once ButterKnife lets clicks through again (it re-enables them from the main looper). */
     protected static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
     }
 
     /** Taps a row of the Mine tab (hosted by MainActivity) and returns the host, which started the next screen. */
-    protected static Activity tapMineRow(int id) {
-        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment mine = new MineFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        mine.getView().findViewById(id).performClick();
-        return host;
+    protected static Activity tapMineRow(int id) throws Exception {
+        MineFragment mine = mineTab();
+        clickRow(mine, id);
+        return mine.getActivity();
     }
 
     /** The text of a view in data row i of a list. */
@@ -50,18 +39,9 @@ public abstract class InviteTestBase extends BackendTest {
                 .getText().toString();
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Starts the activity the given one started last, with the intent it was given. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " started, got " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, started(from, type));
     }
 
     protected static RecyclerView list(Activity activity, int id) {
@@ -85,10 +65,6 @@ public abstract class InviteTestBase extends BackendTest {
                 return adapter != null && adapter.getCount() == count;
             }
         };
-    }
-
-    protected static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     protected static Callable<Boolean> dialogShown() {

@@ -47,15 +47,6 @@ public class ProxyAndChannelTest extends InviteTestBase {
         };
     }
 
-    private static Callable<Boolean> shown(final Activity activity, final int id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        };
-    }
-
     @Test
     public void managerSeesBothProxyTabsAndAMerchantsRecords() throws Exception {
         State.Account me = newAccount(1);
@@ -156,7 +147,7 @@ public class ProxyAndChannelTest extends InviteTestBase {
         Intent picker = shadowOf(records).getNextStartedActivityForResult().intent;
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         shadowOf(records).receiveResult(picker, 200, new Intent().putExtra("startTime", today).putExtra("endTime", today));
-        waitFor(shown(records, R.id.rl_no_data_container));
+        waitFor(visible(records, R.id.rl_no_data_container));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
@@ -30,7 +29,7 @@ import retrofit2.Response;
  * Changes the phone number: an SMS code is sent to the new number, then number and code are
  * posted; answers UserAccountActivity with 1503 and the number in "newPhone".
  */
-public class ModifyPhoneActivity extends BaseActivity implements CountDownTimeView.OnTimeChangedListener {
+public class ModifyPhoneActivity extends BaseActivity {
 
     private EditText mPhoneET;
     private EditText mVerifyCodeET;
@@ -64,7 +63,7 @@ public class ModifyPhoneActivity extends BaseActivity implements CountDownTimeVi
             ToastUtils.showToast(this, R.string.sign_up_phone_format_error);
             return;
         }
-        mCountTimeCTV.setDeltaTime(60 * 1000L, this);
+        mCountTimeCTV.setDeltaTime(60 * 1000L, new CountDownTimeView.RetryTextListener());
         mCountTimeCTV.start();
         Call<Result> call = XTRetrofit.getTargetService(MikaService.class)
                 .generateVerifyCode(TGRequestBodyBuilder.buildTextPlain(phone));
@@ -109,27 +108,5 @@ public class ModifyPhoneActivity extends BaseActivity implements CountDownTimeVi
                 dismissLoadingDialog();
             }
         });
-    }
-
-    @Override
-    public void onTimeStart(View target, long lastTime) {
-        onTimeChanged(target, lastTime);
-    }
-
-    @Override
-    public void onTimeChanged(View target, long lastTime) {
-        ((TextView) target).setText(lastTime / 1000 + getString(R.string.sign_up_verify_retry));
-        target.setEnabled(false);
-    }
-
-    @Override
-    public void onTimeEnd(View target) {
-        ((TextView) target).setText(getString(R.string.sign_up_verify_to_retry));
-        target.setEnabled(true);
-    }
-
-    @Override
-    public void onStop(View target, long lastTime) {
-        onTimeEnd(target);
     }
 }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvorix.mikamanager.R;
+
 /**
  * Text view that counts down the wait before an SMS code may be requested again, telling its
  * listener the time left every second.
@@ -78,5 +80,30 @@ public class CountDownTimeView extends TextView {
         void onTimeEnd(View target);
 
         void onStop(View target, long lastTime);
+    }
+
+    /** The SMS-code button: the seconds left while the time runs, then the retry prompt, enabled again. */
+    public static class RetryTextListener implements OnTimeChangedListener {
+        @Override
+        public void onTimeStart(View target, long lastTime) {
+            onTimeChanged(target, lastTime);
+        }
+
+        @Override
+        public void onTimeChanged(View target, long lastTime) {
+            ((TextView) target).setText(lastTime / 1000 + target.getContext().getString(R.string.sign_up_verify_retry));
+            target.setEnabled(false);
+        }
+
+        @Override
+        public void onTimeEnd(View target) {
+            ((TextView) target).setText(R.string.sign_up_verify_to_retry);
+            target.setEnabled(true);
+        }
+
+        @Override
+        public void onStop(View target, long lastTime) {
+            onTimeEnd(target);
+        }
     }
 }

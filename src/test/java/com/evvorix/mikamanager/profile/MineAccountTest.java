@@ -37,6 +37,8 @@ public class MineAccountTest extends MineBackendTest {
         activity.findViewById(R.id.btn_reset_finish).performClick();
         waitFor(finished(activity));
         assertEquals("newpass88", account.password);
+        // UserAccountActivity signs out on this result, so the new password is used at once.
+        assertEquals(1501, shadowOf(activity).getResultCode());
     }
 
     @Test

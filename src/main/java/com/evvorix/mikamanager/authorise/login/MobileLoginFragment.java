@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.authorise.IVerifyCallback;
@@ -18,7 +17,7 @@ import com.mn.tiger.utility.StringUtils;
 /**
  * Tab "phone login" of LoginActivity: mobile number and the SMS code the server sends to it.
  */
-public class MobileLoginFragment extends LoginBaseFragment implements CountDownTimeView.OnTimeChangedListener {
+public class MobileLoginFragment extends LoginBaseFragment {
 
     private EditText mobileET;
     private EditText codeET;
@@ -66,7 +65,7 @@ public class MobileLoginFragment extends LoginBaseFragment implements CountDownT
             showToast(R.string.sign_up_phone_format_error);
             return;
         }
-        getCodeCTV.setDeltaTime(60 * 1000L, this);
+        getCodeCTV.setDeltaTime(60 * 1000L, new CountDownTimeView.RetryTextListener());
         getCodeCTV.start();
         MikaAuthorization.getSingleInstance().getVerifyCode(getActivity(), mobile, new IVerifyCallback() {
             @Override
@@ -78,27 +77,5 @@ public class MobileLoginFragment extends LoginBaseFragment implements CountDownT
             public void onError(int errorCode, String msg) {
             }
         });
-    }
-
-    @Override
-    public void onTimeStart(View target, long lastTime) {
-        onTimeChanged(target, lastTime);
-    }
-
-    @Override
-    public void onTimeChanged(View target, long lastTime) {
-        ((TextView) target).setText(lastTime / 1000 + getString(R.string.sign_up_verify_retry));
-        target.setEnabled(false);
-    }
-
-    @Override
-    public void onTimeEnd(View target) {
-        ((TextView) target).setText(R.string.sign_up_verify_to_retry);
-        target.setEnabled(true);
-    }
-
-    @Override
-    public void onStop(View target, long lastTime) {
-        onTimeEnd(target);
     }
 }

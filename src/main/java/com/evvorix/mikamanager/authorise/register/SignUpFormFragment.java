@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseFragment;
@@ -21,7 +20,7 @@ import com.mn.tiger.utility.StringUtils;
  * The sign-up form of SignUpActivity: mobile, SMS code and role. On success MikaAuthorization
  * opens SignUpSuccessActivity with the password the server generated.
  */
-public class SignUpFormFragment extends BaseFragment implements CountDownTimeView.OnTimeChangedListener {
+public class SignUpFormFragment extends BaseFragment {
 
     /** userRole sent for each role choice: customer manager, individual merchant, store. */
     private static final int ROLE_MANAGER = 1;
@@ -61,7 +60,7 @@ public class SignUpFormFragment extends BaseFragment implements CountDownTimeVie
             showToast(R.string.sign_up_phone_format_error);
             return;
         }
-        getCodeCTV.setDeltaTime(60 * 1000L, this);
+        getCodeCTV.setDeltaTime(60 * 1000L, new CountDownTimeView.RetryTextListener());
         getCodeCTV.start();
         MikaAuthorization.getSingleInstance().getRegisterVerifyCode(getActivity(), phone, new IVerifyCallback() {
             @Override
@@ -103,27 +102,5 @@ public class SignUpFormFragment extends BaseFragment implements CountDownTimeVie
                 activity.onRegisterSuccess(result);
             }
         }, userRole, phone, code);
-    }
-
-    @Override
-    public void onTimeStart(View target, long lastTime) {
-        onTimeChanged(target, lastTime);
-    }
-
-    @Override
-    public void onTimeChanged(View target, long lastTime) {
-        ((TextView) target).setText(lastTime / 1000 + getString(R.string.sign_up_verify_retry));
-        target.setEnabled(false);
-    }
-
-    @Override
-    public void onTimeEnd(View target) {
-        ((TextView) target).setText(R.string.sign_up_verify_to_retry);
-        target.setEnabled(true);
-    }
-
-    @Override
-    public void onStop(View target, long lastTime) {
-        onTimeEnd(target);
     }
 }

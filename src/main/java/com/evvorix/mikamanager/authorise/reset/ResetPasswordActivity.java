@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.evvorix.mikamanager.R;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.authorise.MikaService;
@@ -255,6 +256,7 @@ public class ResetPasswordActivity extends BaseActivity implements CountDownTime
             @Override
             public void onRequestSuccess(Response<Result> response, Result data) {
                 ToastUtils.showToast(ResetPasswordActivity.this, getString(R.string.reset_password_success));
+                setResult(ActivityResultCode.RESULT_CODE_MODIFY_PWD_SUCCESS);
                 ResetPasswordActivity.this.finish();
             }
         });

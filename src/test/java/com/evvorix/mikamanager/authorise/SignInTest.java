@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvorix.mikamanager.BackendTest;
@@ -34,19 +33,6 @@ import backend.State;
 
 /** Jobs 3-7: the sign-in screen a signed-out user lands on, sign-up and the signed-out password reset. */
 public class SignInTest extends BackendTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
 
     private static Callable<Boolean> smsSentTo(final String mobile) {
         return new Callable<Boolean>() {
@@ -87,17 +73,12 @@ public class SignInTest extends BackendTest {
 
         type(login, R.id.et_login_code, "000000".equals(backend.state.smsCodes.get(account.mobile)) ? "111111" : "000000");
         login.findViewById(R.id.btn_login_mobile).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(toasted("验证码错误"));
         assertFalse(login.isFinishing());
 
         type(login, R.id.et_login_code, backend.state.smsCodes.get(account.mobile));
         login.findViewById(R.id.btn_login_mobile).performClick();
-        waitFor(finishing(login));
+        waitFor(finished(login));
         assertEquals(1101, shadowOf(login).getResultCode());
         assertEquals(account, backend.state.accountForToken(token(login)));
     }
@@ -112,7 +93,7 @@ public class SignInTest extends BackendTest {
         type(login, R.id.et_login_account, account.mobile);
         type(login, R.id.et_login_password, account.password);
         login.findViewById(R.id.btn_login_account).performClick();
-        waitFor(finishing(login));
+        waitFor(finished(login));
         assertEquals(1101, shadowOf(login).getResultCode());
         assertEquals(account, backend.state.accountForToken(token(login)));
     }
@@ -130,18 +111,13 @@ public class SignInTest extends BackendTest {
         type(signUp, R.id.et_sign_up_code, backend.state.smsCodes.get(mobile));
         signUp.findViewById(R.id.rb_sign_up_store).performClick();
         signUp.findViewById(R.id.btn_sign_up_submit).performClick();
-        waitFor(finishing(signUp));
+        waitFor(finished(signUp));
         assertEquals(2, backend.state.accountByLogin(mobile).userRole);
 
         Intent done = shadowOf(signUp).getNextStartedActivity();
         SignUpSuccessActivity success = Robolectric.buildActivity(SignUpSuccessActivity.class, done).setup().get();
         assertEquals("您的账号：" + mobile, ((TextView) success.findViewById(R.id.tv_account_info)).getText().toString());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "自动登录成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(toasted("自动登录成功"));
         assertEquals(mobile, backend.state.accountForToken(token(success)).mobile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("进入首页（1秒）", ((TextView) success.findViewById(R.id.btn_enter_main)).getText().toString());
@@ -169,7 +145,7 @@ public class SignInTest extends BackendTest {
         type(reset, R.id.et_reset_again_new_pwd, "abc12345");
         shadowOf(Looper.getMainLooper()).idle();
         reset.findViewById(R.id.btn_reset_finish).performClick();
-        waitFor(finishing(reset));
+        waitFor(finished(reset));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc12345", account.password);
         assertNull(token(reset));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.authorise.reset.ResetPasswordActivity;
@@ -17,10 +16,6 @@ import backend.State;
 
 /** Jobs 8-10: password, account name and phone changes from the account screen. */
 public class MineAccountTest extends MineBackendTest {
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void changePasswordWithSmsCode() throws Exception {

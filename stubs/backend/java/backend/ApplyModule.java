@@ -79,7 +79,7 @@ public class ApplyModule implements BackendServer.Module {
                     for (String field : fields) {
                         a.card.put(field, request.param(field, ""));
                     }
-                    a.photo = request.files.isEmpty() ? null : request.files.values().iterator().next();
+                    a.photo = request.files.isEmpty() ? null : request.files.values().iterator().next().get(0);
                     a.way = request.intParam("way", 0);
                     a.dataStatus = STATUS_UPLOADED;
                 }

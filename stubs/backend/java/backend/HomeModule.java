@@ -120,7 +120,8 @@ public class HomeModule implements BackendServer.Module {
         server.route("POST", "other/file/upload", new BackendServer.Endpoint() {
             @Override
             public Object handle(Request request) throws BackendServer.ApiException {
-                byte[] file = request.files.get("file");
+                List<byte[]> files = request.files.get("file");
+                byte[] file = files == null ? null : files.get(0);
                 if (file == null || file.length == 0) {
                     throw new BackendServer.ApiException(1, "请选择要上传的文件");
                 }

@@ -95,7 +95,8 @@ public class InviteModule implements BackendServer.Module {
             @Override
             public Object handle(Request request) {
                 Company company = companyByCode(companies, request.param("companyCode"));
-                return records(request, company != null ? company.companyName : null, null);
+                // an unknown code is no channel's, so it has no records
+                return records(request, company != null ? company.companyName : "", null);
             }
         });
         server.route("POST", "marketing/rebate/commissionLog/selectChildrenMerchantComm", new BackendServer.Endpoint() {

@@ -154,7 +154,8 @@ public class MineModule implements BackendServer.Module {
                     throw new BackendServer.ApiException(1, "请填写反馈类型和内容");
                 }
                 Map<String, String> feedback = new LinkedHashMap<String, String>(request.form);
-                feedback.put("files", String.valueOf(request.files.size()));
+                List<byte[]> photos = request.files.get("file");
+                feedback.put("files", String.valueOf(photos == null ? 0 : photos.size()));
                 Purse purse = purse(request.account);
                 synchronized (purse) {
                     purse.feedbacks.add(feedback);

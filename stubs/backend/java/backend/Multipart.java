@@ -6,6 +6,7 @@
 package backend;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 final class Multipart {
@@ -64,7 +65,11 @@ final class Multipart {
         if (type.toLowerCase().startsWith("multipart/")) {
             parse(content, type, request, key);
         } else if (fileName != null || (outerName != null && name == null)) {
-            request.files.put(outerName != null ? outerName : key, content);
+            String fileKey = outerName != null ? outerName : key;
+            if (!request.files.containsKey(fileKey)) {
+                request.files.put(fileKey, new ArrayList<byte[]>());
+            }
+            request.files.get(fileKey).add(content);
         } else if (key != null) {
             request.form.put(key, new String(content, StandardCharsets.UTF_8));
         }

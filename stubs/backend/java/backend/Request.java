@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
@@ -20,8 +21,8 @@ public class Request {
     public final Map<String, String> query;
     public final Map<String, String> form = new LinkedHashMap<String, String>();
     public final Map<String, String> pathVars = new LinkedHashMap<String, String>();
-    /** Multipart parts by name: text parts as strings in {@link #form}, files here. */
-    public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+    /** Multipart parts by name: text parts as strings in {@link #form}, files here, every one sent under a name. */
+    public final Map<String, List<byte[]>> files = new LinkedHashMap<String, List<byte[]>>();
     public final String text;
     public final JsonElement json;
     /** The signed-in account, set for endpoints that need a token. */

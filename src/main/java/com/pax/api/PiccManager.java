@@ -309,17 +309,6 @@ public class PiccManager
 	 * @return card information, or null when the native call returns 3
 	 * @throws PiccException
 	 */
-	/** Detects a card and tells the listener; throws while none is in the field. */
-	public void piccDetect(EmvMgr.EmvReadCardListener listener) throws PiccException
-	{
-		PiccCardInfo info = piccDetect((byte) 0);
-		if (info == null) {
-			listener.OnReadCardFail(3);
-			throw new PiccException((byte) 3, "No card.");
-		}
-		listener.OnReadCardSuccess(info.cardType[0], info.uid);
-	}
-
 	public PiccCardInfo piccDetect(byte ucMode) throws PiccException
 	{
 		// The 32-byte uid buffer holds a length byte followed by uid bytes, and the ATR buffer is
@@ -372,6 +361,17 @@ public class PiccManager
 		}
 
 		return picccardinfo;
+	}
+
+	/** Detects a card and tells the listener; throws while none is in the field. */
+	public void piccDetect(EmvMgr.EmvReadCardListener listener) throws PiccException
+	{
+		PiccCardInfo info = piccDetect((byte) 0);
+		if (info == null) {
+			listener.OnReadCardFail(3);
+			throw new PiccException((byte) 3, "No card.");
+		}
+		listener.OnReadCardSuccess(info.cardType[0], info.uid);
 	}
 
 	

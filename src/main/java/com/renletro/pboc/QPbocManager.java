@@ -44,16 +44,6 @@ public class QPbocManager {
         };
     }
 
-    /** Step what of the transaction, with the kernel's result code. */
-    public void onKernelResult(int what, int resultCode) {
-        context.info.setResultCode(resultCode);
-        handler.sendEmptyMessage(what);
-    }
-
-    public void setResponseData(byte[] response) {
-        this.responseData = response;
-    }
-
     /** Builds field 55 from the kernel's ICC data elements (tag, length, value each). */
     void prepareOnline() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -24,9 +24,5 @@ public class TransContext {
         public boolean isPinRequired() {
             return pinRequired;
         }
-
-        public void setPinRequired(boolean required) {
-            pinRequired = required;
-        }
     }
 }

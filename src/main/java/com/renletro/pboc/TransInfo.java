@@ -24,8 +24,6 @@ public class TransInfo {
 
     public int getResultCode() { return resultCode; }
 
-    public void setResultCode(int v) { resultCode = v; }
-
     public int getTransState() { return transState; }
 
     public void setTransState(int v) { transState = v; }
@@ -39,8 +37,6 @@ public class TransInfo {
     public void setOnlineResult(int v) { onlineResult = v; }
 
     public void setTransDesc(String v) { transDesc = v; }
-
-    public String getTransDesc() { return transDesc; }
 
     public void setBalance(String v) { balance = v; }
 

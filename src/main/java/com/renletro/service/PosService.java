@@ -35,10 +35,6 @@ public class PosService {
         return resultListener;
     }
 
-    public void setResultListener(ResultListener l) {
-        resultListener = l;
-    }
-
     public TermParams getTermParams() {
         return termParams;
     }

@@ -3,6 +3,7 @@ package com.evvorix.mikamanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -46,12 +47,16 @@ public abstract class ScreenTest extends BackendTest {
         STARTED.clear();
     }
 
-    /** The Mine tab as MainActivity hosts it, with the rows that open the profile screens. */
+    /** The Mine tab MainActivity shows when its tab is tapped, with the rows that open the profile screens. */
     protected static MineFragment mineTab() {
         Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        MineFragment mine = new MineFragment();
-        main.getFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return mine;
+        click(main.findViewById(R.id.tv_main_tab_mine));
+        for (Fragment tab : main.getFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment && tab.isVisible()) {
+                return (MineFragment) tab;
+            }
+        }
+        throw new AssertionError("MainActivity shows no Mine tab");
     }
 
     /** Clicks a Mine tab row once the user's info has shown it. */

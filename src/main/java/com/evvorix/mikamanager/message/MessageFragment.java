@@ -190,6 +190,10 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
             return;
         }
 
+        // A refresh's answer is page 1, however many refreshes were asked for.
+        if (requestType == UPDATE_TYPE_REFRESH) {
+            currentPage = 1;
+        }
         // Pull-up stays enabled only while pages remain. Example: with pages = 3, after page 3
         // loads, currentPage (3) is not less than 3, so only pull-down is allowed.
         if (currentPage < msgListWrapper.msgPageList.getPages()) {
@@ -201,8 +205,7 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
                 ((LoadingMoreFooter) refreshRecyclerView.getFootView()).setState(2);
             }
         }
-        // Moves to the next page after a successful load. A refresh already reset this to 1 in
-        // requestData.
+        // Moves to the next page after a successful load.
         currentPage++;
 
         mNoDataContainer.setVisibility(View.GONE);

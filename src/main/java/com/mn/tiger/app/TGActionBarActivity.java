@@ -152,6 +152,11 @@ public class TGActionBarActivity extends Activity {
      * 发送请求，页面销毁时取消未完成的请求
      */
     public <T> void enqueue(Call<T> call, TGCallback<T> callback) {
+        // a screen hands on a call it could not build: nothing is sent, and its loading dialog ends
+        if (call == null) {
+            dismissLoadingDialog();
+            return;
+        }
         calls.add(call);
         call.enqueue(callback);
     }

@@ -56,17 +56,29 @@ public abstract class TGAuthorization extends AbsAuthorization {
         return getUserInfo(context) != null && !TextUtils.isEmpty(getAccessToken(context));
     }
 
-    /** The stored user, or null when nobody is signed in. */
+    /** The signed-in user as last read or saved, and the stored text it stands for. */
+    private static Object userInfo;
+    private static String userInfoStored;
+
+    /**
+     * The stored user, or null when nobody is signed in. It is read once and handed out as one
+     * object, so a change made to it is seen by every later reader.
+     */
     public static Object getUserInfo(Context context) {
         String stored = preferences(context).getString(USER_INFO_KEY, null);
         if (TextUtils.isEmpty(stored)) {
             return null;
         }
+        if (stored.equals(userInfoStored)) {
+            return userInfo;
+        }
         try {
             ObjectInputStream in = new ObjectInputStream(
                     new ByteArrayInputStream(Base64.decode(stored, Base64.DEFAULT)));
             try {
-                return in.readObject();
+                userInfo = in.readObject();
+                userInfoStored = stored;
+                return userInfo;
             } finally {
                 in.close();
             }
@@ -90,6 +102,8 @@ public abstract class TGAuthorization extends AbsAuthorization {
             }
         }
         preferences(context).edit().putString(USER_INFO_KEY, stored).commit();
+        TGAuthorization.userInfo = userInfo;
+        userInfoStored = stored;
     }
 
     public static String getAccessToken(Context context) {

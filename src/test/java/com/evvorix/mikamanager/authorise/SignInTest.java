@@ -91,6 +91,11 @@ public class SignInTest extends BackendTest {
         assertEquals("请输入账号或手机号", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_login_account, account.mobile);
+        type(login, R.id.et_login_password, "654321");
+        login.findViewById(R.id.btn_login_account).performClick();
+        waitFor(toasted("密码错误"));
+        assertFalse(login.isFinishing());
+
         type(login, R.id.et_login_password, account.password);
         login.findViewById(R.id.btn_login_account).performClick();
         waitFor(finished(login));
@@ -102,6 +107,11 @@ public class SignInTest extends BackendTest {
     public void signUpShowsTheAccountSignsInAndCountsDownToTheMainScreen() throws Exception {
         final String mobile = "137" + String.format("%08d", backend.state.nextId());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the SMS tab tried first leaves its sign-in type on the shared singleton
+        type(login, R.id.et_login_mobile, mobile);
+        type(login, R.id.et_login_code, "000000");
+        login.findViewById(R.id.btn_login_mobile).performClick();
+        waitFor(toasted("该手机号尚未注册"));
         login.findViewById(R.id.tv_login_sign_up).performClick();
         Intent form = shadowOf(login).getNextStartedActivity();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, form).setup().get();

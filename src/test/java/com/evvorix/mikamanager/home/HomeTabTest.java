@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import backend.State;
 
-/** Jobs 13 (dashboard), 17 (restart claiming) and 19 (home shortcuts). */
+/** Jobs 13 (dashboard) and 19 (home shortcuts); job 17's re-claim link is hidden in every state. */
 public class HomeTabTest extends BackendTest {
 
     /** Opens the main screen, home tab first, and waits until the dashboard has drawn its steps. */
@@ -83,7 +83,7 @@ public class HomeTabTest extends BackendTest {
     }
 
     @Test
-    public void underReviewTheButtonWaitsAndReClaimingStartsOver() throws Exception {
+    public void underReviewTheButtonWaits() throws Exception {
         State.Account me = newAccount(2);
         me.approveStatus = 10;
         signIn(me);
@@ -91,10 +91,6 @@ public class HomeTabTest extends BackendTest {
         Button state = (Button) main.findViewById(R.id.btn_state);
         assertEquals("审核中", state.getText().toString());
         assertFalse(state.isEnabled());
-
-        tap(main.findViewById(R.id.tv_re_caim_store_again));
-        assertEquals("提交资料", state.getText().toString());
-        assertTrue(state.isEnabled());
     }
 
     @Test

@@ -211,6 +211,7 @@ public class QualificationTest extends BackendTest {
                 return ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing();
             }
         });
+        assertEquals(string(R.string.commit_success_desc), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_desc));
         Map<String, String> held = backend.module(HomeModule.class).qualifications.get(me.id);
         assertEquals("王小明", held.get("legalName"));
         assertEquals("ICBC", held.get("bankCode"));
@@ -275,6 +276,9 @@ public class QualificationTest extends BackendTest {
         pickPicture(form);
         tap(form.findViewById(R.id.sdv_bank_pic_back));
         pickPicture(form);
+        assertTrue(form.findViewById(R.id.sdv_bank_pic_front).isShown());
+        assertTrue(form.findViewById(R.id.sdv_bank_pic_back).isShown());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_back_container).getVisibility());
         tap(form.findViewById(R.id.btn_commit));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -286,6 +290,7 @@ public class QualificationTest extends BackendTest {
         assertTrue(backend.module(HomeModule.class).uploads.contains(held.get("idcardPathFront")));
         assertTrue(backend.module(HomeModule.class).uploads.contains(held.get("idcardPathBack")));
         assertEquals(30, me.approveStatus);
+        assertEquals(string(R.string.commit_success_desc), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_desc));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_mi_confirm));
         assertTrue(form.isFinishing());
     }

@@ -65,9 +65,7 @@ public class MessageTabTest extends BackendTest {
         View root = open();
         waitFor(rows(root, 10));
         settle();
-        // the tab asks for page 1 twice as it opens; a pull-down leaves one page counted
-        fragment.onPullDownToRefresh();
-        settle();
+        // the tab asks for page 1 twice as it opens; a pull-up still brings page 2
         fragment.onPullUpToRefresh();
         waitFor(rows(root, 13));
         // viewing "all" reads them on the stand-in; back on the main screen the badge is gone

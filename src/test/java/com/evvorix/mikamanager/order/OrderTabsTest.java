@@ -171,11 +171,10 @@ public class OrderTabsTest extends BackendTest {
     }
 
     @Test
-    public void broadbandOrdersLoadOnPullDown() throws Exception {
+    public void broadbandOrdersLoadWhenShown() throws Exception {
         signIn(2);
         openOrdersTab();
         View page = page(2);
-        fragment(BroadbandOrderFragment.class).onPullDownToRefresh();
         waitFor(rows(page, R.id.iprv_invite_list, 4));
         assertTrue(text(page, R.id.tv_scan_result_detail).startsWith("共4单"));
     }

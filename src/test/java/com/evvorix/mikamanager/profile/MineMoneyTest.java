@@ -121,8 +121,7 @@ public class MineMoneyTest extends MineBackendTest {
 
     @Test
     public void convertCoinsIntoTheWallet() throws Exception {
-        State.Account account = signInWithHistory(newAccount(1));
-        mineTabLoaded(account);
+        signInWithHistory(newAccount(1));
         int coins = Integer.parseInt(balance("totalCommission"));
         int wallet = Integer.parseInt(balance("walletAmount"));
         int walletRows = records(2);
@@ -160,6 +159,10 @@ public class MineMoneyTest extends MineBackendTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_convert_container).getVisibility());
         assertEquals("100.00元", text(detail, R.id.tv_mika_mi_balance_convert_value));
+
+        shadowOf(activity).receiveResult(picker, TimePickerActivity.RESULT_CODE_EMPTY, new Intent());
+        waitFor(rowsShown(activity, R.id.iprv_balance_details_list, records(2)));
+        assertEquals(string(R.string.all), text(activity, R.id.tv_current_month));
     }
 
     /** Withdraw button; WeChat and a bank card are set, so the account dialog comes first: bank card. */
@@ -181,7 +184,6 @@ public class MineMoneyTest extends MineBackendTest {
         State.Account account = newAccount(1);
         account.approveStatus = 40;
         signInWithHistory(account);
-        mineTabLoaded(account);
         int wallet = Integer.parseInt(balance("walletAmount"));
         int walletRows = records(2);
         MiWalletActivity activity = Robolectric.buildActivity(MiWalletActivity.class).setup().get();
@@ -205,8 +207,8 @@ public class MineMoneyTest extends MineBackendTest {
 
     @Test
     public void withdrawNeedsApprovalAndAnAccount() throws Exception {
+        // the Mine tab is never shown: the wallet's own answer gives the balance to withdraw from
         State.Account account = signInWithHistory(newAccount(2));
-        mineTabLoaded(account);
         MiWalletActivity activity = Robolectric.buildActivity(MiWalletActivity.class).setup().get();
         settle();
         activity.findViewById(R.id.btn_balance_withdraw).performClick();
@@ -214,7 +216,6 @@ public class MineMoneyTest extends MineBackendTest {
 
         account.approveStatus = 40;
         signIn(account);
-        mineTabLoaded(account);
         activity = Robolectric.buildActivity(MiWalletActivity.class).setup().get();
         settle();
         activity.findViewById(R.id.btn_balance_withdraw).performClick();
@@ -229,7 +230,16 @@ public class MineMoneyTest extends MineBackendTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.no_withdraw_account_tips), text(prompt.findViewById(android.R.id.content), R.id.tv_confirm_desc));
         prompt.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(WithdrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        WithdrawActivity accounts = Robolectric.buildActivity(WithdrawActivity.class, open).setup().get();
+        settle();
+        type(accounts, R.id.et_withdraw_wx, "wx_li");
+        type(accounts, R.id.et_withdraw_bank_card, "6222000000000001");
+        accounts.findViewById(R.id.btn_withdraw_account_commit).performClick();
+        waitFor(finished(accounts));
+        shadowOf(activity).receiveResult(open, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        withdraw(activity, "20");
+        waitFor(toasted(string(R.string.mika_mine_exchange_success)));
     }
 
     @Test

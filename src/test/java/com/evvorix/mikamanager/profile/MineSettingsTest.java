@@ -105,15 +105,17 @@ public class MineSettingsTest extends MineBackendTest {
 
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("开卡页面偶尔打不开");
         GridView grid = (GridView) activity.findViewById(R.id.gv_pic_list);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ChoosePictureActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = File.createTempFile("feedback", ".png");
-        FileOutputStream out = new FileOutputStream(photo);
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        out.close();
-        shadowOf(activity).receiveResult(picker, 2100, new Intent().putExtra("picPath", photo.getPath()));
-        assertEquals(2, grid.getAdapter().getCount());
+        for (int i = 1; i <= 2; i++) {
+            grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(ChoosePictureActivity.class.getName(), picker.getComponent().getClassName());
+            File photo = File.createTempFile("feedback", ".png");
+            FileOutputStream out = new FileOutputStream(photo);
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            out.close();
+            shadowOf(activity).receiveResult(picker, 2100, new Intent().putExtra("picPath", photo.getPath()));
+            assertEquals(i + 1, grid.getAdapter().getCount());
+        }
         settle();
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(toasted("提交成功"));
@@ -121,7 +123,7 @@ public class MineSettingsTest extends MineBackendTest {
         java.util.Map<String, String> sent = mine().purse(account).feedbacks.get(0);
         assertEquals("开卡页面偶尔打不开", sent.get("content"));
         assertEquals("2", sent.get("type"));
-        assertEquals("1", sent.get("files"));
+        assertEquals("2", sent.get("files"));
     }
 
     @Test

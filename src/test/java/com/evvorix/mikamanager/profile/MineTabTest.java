@@ -36,16 +36,17 @@ public class MineTabTest extends MineBackendTest {
 
     private Activity host;
 
-    private View host(Fragment fragment) {
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+    /** The Mine tab through MainActivity's own tab, whose activity is kept as host. */
+    private View open() {
+        MineFragment mine = mineTab();
+        host = mine.getActivity();
+        return mine.getView();
     }
 
     @Test
     public void managerSummary() throws Exception {
         State.Account account = signInWithHistory(newAccount(1));
-        View root = host(new MineFragment());
+        View root = open();
         // seeded for the manager: WeChat and a bank card to withdraw to, 2 channels, 3 merchants
         waitFor(shows(root, R.id.tv_withdraw, "微信、银行卡"));
         waitFor(shows(root, R.id.tv_channel_amount, "2"));
@@ -62,7 +63,7 @@ public class MineTabTest extends MineBackendTest {
     @Test
     public void merchantSummaryAndRows() throws Exception {
         State.Account account = signInWithHistory(newAccount(2));
-        View root = host(new MineFragment());
+        View root = open();
         waitFor(shows(root, R.id.tv_channel_amount, "1"));
         assertEquals(string(R.string.seller_type_phsical), text(root, R.id.tv_role_text));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_my_store_container).getVisibility());
@@ -89,7 +90,7 @@ public class MineTabTest extends MineBackendTest {
     @Test
     public void accountScreenEditsAndSignsOut() throws Exception {
         State.Account account = signInWithHistory(newAccount(1));
-        View root = host(new MineFragment());
+        View root = open();
         waitFor(shows(root, R.id.tv_channel_amount, "2"));
         root.findViewById(R.id.rl_user_info_all_container).performClick();
         UserAccountActivity activity = Robolectric.buildActivity(UserAccountActivity.class,
@@ -120,7 +121,7 @@ public class MineTabTest extends MineBackendTest {
     @Test
     public void managerRowsOpenTheirScreens() throws Exception {
         signInWithHistory(newAccount(1));
-        View root = host(new MineFragment());
+        View root = open();
         waitFor(shows(root, R.id.tv_channel_amount, "2"));
         int[] rows = {R.id.rl_mi_currency_container, R.id.rl_currency_container, R.id.rl_bind_bank_card_container,
                 R.id.rl_open_card_container, R.id.rl_collect_setting_container, R.id.rl_feedback_container,

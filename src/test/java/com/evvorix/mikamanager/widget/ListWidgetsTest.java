@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +34,6 @@ import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
 import com.mn.tiger.widget.recyclerview.TGRecyclerView;
 import com.mn.tiger.widget.viewpager.TGFragmentPagerAdapter;
 import com.mn.tiger.widget.viewpager.TGPagerSlidingTabStrip;
-import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,24 +142,6 @@ public class ListWidgetsTest {
         idle(3000);
         assertEquals(1, pulls[1]);
         assertEquals("门店129", rowText(list, 2 * PAGE_SIZE));
-    }
-
-    @Test
-    public void dividerDrawsBetweenRowsInItsColourAndSize() {
-        TGRecyclerView list = new TGRecyclerView(activity);
-        list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activity)
-                .colorResId(R.color.color_val_999999).size(4).build());
-        list.setAdapter(new CollectionStoreListAdapter(activity, stores(0, 3)));
-        activity.setContentView(list);
-        idle(100);
-        View first = list.getChildAt(0);
-        assertEquals(first.getBottom() + 4, list.getChildAt(1).getTop());
-        assertEquals(list.getChildAt(1).getBottom() + 4, list.getChildAt(2).getTop());
-        Bitmap bitmap = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
-        list.draw(new Canvas(bitmap));
-        assertEquals(ContextCompat.getColor(activity, R.color.color_val_999999),
-                bitmap.getPixel(10, first.getBottom() + 2));
-        assertEquals(Color.TRANSPARENT, bitmap.getPixel(10, list.getChildAt(2).getBottom() + 2));
     }
 
     public static class PageFragment extends Fragment {

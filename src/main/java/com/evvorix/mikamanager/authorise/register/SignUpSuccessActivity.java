@@ -86,9 +86,8 @@ public class SignUpSuccessActivity extends BaseActivity {
     private void doLogin(String mobile, String pwd){
         //登录
         MikaAuthorization.getSingleInstance().setAccount(mobile);
-        // Sets only the account and password, so the authorize type left on the singleton from
-        // earlier is reused.
         MikaAuthorization.getSingleInstance().setPassword(pwd);
+        MikaAuthorization.getSingleInstance().setAuthorizeType(MikaAuthorization.AUTHORIZE_TYPE_ACCOUNT);
         showLoadingDialog();
         MikaAuthorization.getSingleInstance().authorize(this, new IAuthorizeCallback() {
             @Override

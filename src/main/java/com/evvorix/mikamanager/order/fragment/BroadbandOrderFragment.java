@@ -126,7 +126,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
 
     @Override
     public void loadData() {
-
+        requestOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, activityId, status, startTime, endTime);
     }
 
     private void initDetailsListVew() {

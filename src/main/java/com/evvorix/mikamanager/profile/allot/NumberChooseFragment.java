@@ -101,7 +101,8 @@ public class NumberChooseFragment extends MainBaseFragment implements
 
     List<PoolNumberInfo> items = recyclerViewAdapter.getListItems();
     for (PoolNumberInfo numberInfo : items) {
-      if (numberInfo.isChecked()) {
+      // each tab holds its own row for a number, so a number in the selection is not added again
+      if (numberInfo.isChecked() && !((NumberPoolActivity) getActivity()).isContainNum(getSelectedNumbers(), numberInfo.getNumber())) {
         getSelectedNumbers().add(numberInfo);
       }
     }

@@ -163,7 +163,7 @@ public class NumberPoolActivity extends BaseActivity {
     /**
      * Returns false for a null or empty list.
      */
-    private boolean isContainNum(List<PoolNumberInfo> selectedNumbers,String number) {
+    boolean isContainNum(List<PoolNumberInfo> selectedNumbers,String number) {
         if(selectedNumbers==null||selectedNumbers.size()==0)
             return false;
         for (PoolNumberInfo numberInfo:selectedNumbers) {

@@ -69,11 +69,11 @@ import retrofit2.Response;
 public class MiWalletActivity extends BaseActivity implements IPullToRefreshView.OnRefreshListener, TGRecyclerView.OnItemClickListener {
 
     /**
-     * Result code that TimePickerActivity or another launched screen returns to hand back an
-     * updated WithdrawInfo; onActivityResult compares against it before the time-filter codes 100
-     * and 200.
+     * Result code that WithdrawActivity returns to hand back an updated WithdrawInfo; it equals
+     * TimePickerActivity's "all" code, so onActivityResult tells them apart by the request code.
      */
     public static int RESULT_OK_WITHDRAW = 300;
+    private static final int REQUEST_CODE_WITHDRAW = 1;
     /**
      * Account type passed to withdraw() and stored as the withdrawal type on WithdrawInfo; the
      * request body itself always sends withdrawType 3.
@@ -433,7 +433,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             public void onConfirmClick() {
                 dialog.dismiss();
                 Intent intent = new Intent(MiWalletActivity.this, WithdrawActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, REQUEST_CODE_WITHDRAW);
             }
 
             @Override
@@ -604,7 +604,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         super.onActivityResult(requestCode, resultCode, data);
         // A picker that returns no Intent leaves the filter and label unchanged.
         if(data == null) return;
-        if(resultCode == RESULT_OK_WITHDRAW) {
+        if(requestCode == REQUEST_CODE_WITHDRAW) {
             this.withdrawInfo = (WithdrawInfo) data.getSerializableExtra("withdrawInfo");
         } else if(resultCode == 100) { //月份选择
             periodTime = data.getStringExtra("startTime");
@@ -623,6 +623,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             startTime ="";
             endTime = "";
             timeStr = getResources().getString(R.string.all);
+            requestBalanceDetails(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
         }
 
         mCurrentTV.setText(timeStr);

@@ -20,6 +20,8 @@ import com.evvorix.mikamanager.profile.adapter.CompanyCardRecyclerViewAdapter;
 import com.evvorix.mikamanager.profile.addinfo.AddInfoActivity;
 import com.evvorix.mikamanager.profile.company.data.AddInfoFilledWapper;
 import com.evvorix.mikamanager.profile.company.data.CompanyCardListWapper;
+import com.evvorix.mikamanager.profile.company.data.CompanyCardInfo;
+import com.evvorix.mikamanager.profile.company.data.CompanyInfo;
 import com.evvorix.mikamanager.profile.invite.MyInviteListActivity;
 import com.evvorix.mikamanager.profile.manager.ProfileService;
 import com.evvorix.mikamanager.request.SimpleCallback;
@@ -267,7 +269,13 @@ public class CompanyCardListActivity extends BaseActivity implements IPullToRefr
         Intent intent = new Intent(this, MyInviteListActivity.class);
         // position is passed straight to the adapter; the shown code does not check it against the
         // item count.
-        intent.putExtra("companyCardInfo", recyclerViewAdapter.getItem(position));
+        CompanyCardInfo cardInfo = recyclerViewAdapter.getItem(position);
+        // the list reads the company as "companyInfo"
+        CompanyInfo companyInfo = new CompanyInfo();
+        companyInfo.setId(cardInfo.getId());
+        companyInfo.setCompanyName(cardInfo.getCompanyName());
+        companyInfo.setCompanyCode(cardInfo.getCompanyCode());
+        intent.putExtra("companyInfo", companyInfo);
         startActivity(intent);
     }
 

@@ -1,7 +1,6 @@
 package com.mn.tiger.download.db;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
@@ -28,17 +27,6 @@ public class DownloaderDao extends AbstractDao<Downloader, Long> {
 
     public DownloaderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"DOWNLOADER\" ("
-                + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + "\"URL\" TEXT,"
-                + "\"SAVE_PATH\" TEXT,"
-                + "\"FILE_SIZE\" INTEGER NOT NULL,"
-                + "\"COMPLETE_SIZE\" INTEGER NOT NULL,"
-                + "\"STATUS\" INTEGER NOT NULL,"
-                + "\"REQUEST_TYPE\" INTEGER NOT NULL);");
     }
 
     @Override

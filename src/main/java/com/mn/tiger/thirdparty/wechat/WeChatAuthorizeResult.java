@@ -20,19 +20,9 @@ public class WeChatAuthorizeResult {
      */
     public static class WeChatUser {
         private String openid;
-        private String nickname;
-        private String headimgurl;
 
         public String getOpenId() {
             return openid;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getHeadImgUrl() {
-            return headimgurl;
         }
     }
 }

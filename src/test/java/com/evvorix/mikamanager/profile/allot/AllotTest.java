@@ -66,8 +66,13 @@ public class AllotTest extends AllotScreenTest {
     @Test
     public void numbersTickedOnTwoTabsAreAllottedTogether() throws Exception {
         NumberPoolActivity pool = openPool(1, 1);
-        tick(pool, 0);
-        // The "153" tab loads when shown; its second number is not on the first tab's page.
+        int first153 = 0;
+        while (!text(item(pool, numbers(pool), first153), R.id.cb_number).startsWith("153")) {
+            first153++;
+        }
+        tick(pool, 0, first153);
+        // The "153" tab loads when shown: its first number is ticked on the first tab already, its
+        // second is ticked on this tab only.
         ViewPager pager = (ViewPager) pool.findViewById(R.id.vp_choose_num_viewpager);
         pager.setCurrentItem(2);
         RecyclerView tab = null;
@@ -77,12 +82,13 @@ public class AllotTest extends AllotScreenTest {
             }
         }
         waitForItems(tab, 2);
+        click(item(pool, tab, 0).findViewById(R.id.cb_number));
         click(item(pool, tab, 1).findViewById(R.id.cb_number));
 
-        assertEquals("已选2个号码", text(pool.getWindow().getDecorView(), R.id.tv_selected_text));
+        assertEquals("已选3个号码", text(pool.getWindow().getDecorView(), R.id.tv_selected_text));
         assertTrue(pool.findViewById(R.id.btn_allot).isEnabled());
         String result = allot(pool);
-        assertTrue(result, result.contains("分配总数：2") && result.contains("成功：2"));
+        assertTrue(result, result.contains("分配总数：3") && result.contains("成功：3"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.evvorix.mikamanager.R;
@@ -112,6 +113,13 @@ public class InviteCodeTest extends InviteTestBase {
         waitFor(rows(cards, R.id.iprv_company_list, 3));
         assertEquals("星辰科技", rowText(cards, R.id.iprv_company_list, 0, R.id.tv_company_name_value));
         assertEquals("7", rowText(cards, R.id.iprv_company_list, 0, R.id.tv_open_card_count_value));
+        // a company's row lists its own records: 远航通信 has none
+        clickRow(cards, R.id.iprv_company_list, 1);
+        MyInviteListActivity records = next(cards, MyInviteListActivity.class);
+        settle();
+        assertEquals("远航通信", records.getNavigationBar().getMiddleTextView().getText().toString());
+        assertTrue(rows(records, R.id.iprv_invite_list, 0).call());
+        assertEquals(View.VISIBLE, records.findViewById(R.id.rl_no_data_container).getVisibility());
 
         // approved, but no supplementary information yet
         tap(cards, R.id.btn_invite);

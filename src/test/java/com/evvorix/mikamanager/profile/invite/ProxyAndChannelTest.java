@@ -1,6 +1,7 @@
 package com.evvorix.mikamanager.profile.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +179,15 @@ public class ProxyAndChannelTest extends InviteTestBase {
         MyCodeActivity code = next(choose, MyCodeActivity.class);
         assertEquals("星辰科技", text(code, R.id.tv_company_name));
         waitFor(linkShown(code, "introducer=" + me.id + "&mobile=" + me.mobile + "&companyCode=XC001"));
+    }
+
+    @Test
+    public void aChannelCodeWithoutAChannelOnlyToasts() throws Exception {
+        signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCodeActivity.class).putExtra("codeType", 3);
+        MyCodeActivity code = Robolectric.buildActivity(MyCodeActivity.class, intent).setup().get();
+        settle();
+        assertEquals(string(R.string.wrong_company_info), ShadowToast.getTextOfLatestToast());
+        assertNull(code.getFragmentManager().findFragmentByTag("tiger_loading_dialog"));
     }
 }

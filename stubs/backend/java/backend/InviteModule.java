@@ -58,31 +58,19 @@ public class InviteModule implements BackendServer.Module {
         server.route("POST", "product/company/selectCompanyOpenCard", new BackendServer.Endpoint() {
             @Override
             public Object handle(Request request) {
-                List<Object> rows = new ArrayList<Object>();
-                for (Company company : companies) {
-                    rows.add(companyRow(company, false));
-                }
-                return Pages.page(rows, request.intParam("page", 1), request.intParam("limit", 10), "companyInfos");
+                return Pages.page(companyRows(companies, false), request.intParam("page", 1), request.intParam("limit", 10), "companyInfos");
             }
         });
         server.route("POST", "app/company/selectCompanyOpenCard", new BackendServer.Endpoint() {
             @Override
             public Object handle(Request request) {
-                List<Object> rows = new ArrayList<Object>();
-                for (Company company : companies) {
-                    rows.add(companyRow(company, true));
-                }
-                return Pages.page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10), "cardInfos");
+                return Pages.page(companyRows(companies, true), request.intParam("pageNum", 1), request.intParam("pageSize", 10), "cardInfos");
             }
         });
         server.route("POST", "product/broadbandCompany/app/selectByCurrentBuser", new BackendServer.Endpoint() {
             @Override
             public Object handle(Request request) {
-                List<Object> rows = new ArrayList<Object>();
-                for (Company company : broadbandCompanies) {
-                    rows.add(companyRow(company, false));
-                }
-                return rows;
+                return companyRows(broadbandCompanies, false);
             }
         });
         server.route("POST", "product/mobilePackage/getPackageByCompanyId", new BackendServer.Endpoint() {
@@ -221,6 +209,14 @@ public class InviteModule implements BackendServer.Module {
             sum += order.commission;
         }
         return sum;
+    }
+
+    private List<Object> companyRows(List<Company> list, boolean countAsText) {
+        List<Object> rows = new ArrayList<Object>();
+        for (Company company : list) {
+            rows.add(companyRow(company, countAsText));
+        }
+        return rows;
     }
 
     private Map<String, Object> companyRow(Company company, boolean countAsText) {

@@ -3,6 +3,7 @@ package com.evvorix.mikamanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -206,6 +207,18 @@ public abstract class BackendTest {
                 return activity.isFinishing();
             }
         };
+    }
+
+    /** Taps one of MainActivity's tabs, as a user does; the fragment that tab shows. */
+    protected static <T extends Fragment> T openTab(Activity main, int tabId, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(tabId).performClick();
+        for (Fragment fragment : main.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     protected static void type(Activity activity, int id, String text) {

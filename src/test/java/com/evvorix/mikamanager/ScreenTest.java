@@ -3,7 +3,6 @@ package com.evvorix.mikamanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -50,13 +49,7 @@ public abstract class ScreenTest extends BackendTest {
     /** The Mine tab MainActivity shows when its tab is tapped, with the rows that open the profile screens. */
     protected static MineFragment mineTab() {
         Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main.findViewById(R.id.tv_main_tab_mine));
-        for (Fragment tab : main.getFragmentManager().getFragments()) {
-            if (tab instanceof MineFragment && tab.isVisible()) {
-                return (MineFragment) tab;
-            }
-        }
-        throw new AssertionError("MainActivity shows no Mine tab");
+        return openTab(main, R.id.tv_main_tab_mine, MineFragment.class);
     }
 
     /** Clicks a Mine tab row once the user's info has shown it. */

@@ -2,7 +2,6 @@ package com.evvorix.mikamanager.home;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,22 +17,14 @@ import org.robolectric.Robolectric;
 /** Job 20: the Operate tab shows the analysis the stand-in computes from its orders and trades. */
 public class OperateTabTest extends BackendTest {
 
-    /** Opens a tab of the main screen by tapping it; the tab's fragment. */
-    static <T extends Fragment> T openTab(int tabId, Class<T> type) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(tabId).performClick();
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    private static View operateTab() {
+        return openTab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tv_main_tab_operate, OperateFragment.class).getView();
     }
 
     @Test
     public void analysisShowsNewCardsOfTheChosenPeriod() throws Exception {
         signIn(2);
-        View root = openTab(R.id.tv_main_tab_operate, OperateFragment.class).getView();
+        View root = operateTab();
         // seeded: three cards opened minutes ago, one six days ago
         waitFor(shows(root, R.id.tv_marketing_today_value, "3"));
         ((TimeFilterView) root.findViewById(R.id.tfv_marketing_time_filter)).setCurrentFilter(TimeFilterView.FILTER_WEEK);
@@ -44,7 +35,7 @@ public class OperateTabTest extends BackendTest {
     @Test
     public void managersSeeNoCostCustomerOrTradePanels() throws Exception {
         signIn(1);
-        View root = openTab(R.id.tv_main_tab_operate, OperateFragment.class).getView();
+        View root = operateTab();
         waitFor(shows(root, R.id.tv_marketing_today_value, "3"));
         assertEquals(View.GONE, root.findViewById(R.id.rl_cost_analysis_container).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.rl_costomer_analysis_layout).getVisibility());

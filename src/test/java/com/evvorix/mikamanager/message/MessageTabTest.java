@@ -3,7 +3,6 @@ package com.evvorix.mikamanager.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,12 +33,7 @@ public class MessageTabTest extends BackendTest {
     private View open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        activity.findViewById(R.id.tv_main_tab_message).performClick();
-        for (Fragment tab : activity.getFragmentManager().getFragments()) {
-            if (tab instanceof MessageFragment) {
-                fragment = (MessageFragment) tab;
-            }
-        }
+        fragment = openTab(activity, R.id.tv_main_tab_message, MessageFragment.class);
         return fragment.getView();
     }
 

@@ -40,8 +40,7 @@ public class OrderTabsTest extends BackendTest {
 
     private void openOrdersTab() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.tv_main_tab_order).performClick();
-        root = fragment(OrderListFragment.class).getView();
+        root = openTab(activity, R.id.tv_main_tab_order, OrderListFragment.class).getView();
     }
 
     private View page(int index) throws Exception {

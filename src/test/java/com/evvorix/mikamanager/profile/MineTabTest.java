@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.View;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.authorise.UserInfo;
-import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.home.WithdrawActivity;
 import com.evvorix.mikamanager.home.data.WithdrawInfo;
 import com.evvorix.mikamanager.profile.balance.BindBankCardActivity;

@@ -119,6 +119,10 @@ public class UserInfo extends Result implements Serializable {
         this.micoin = micoin;
     }
 
+    public int getCardCount() {
+        return cardCount;
+    }
+
     public void setCardCount(int cardCount) {
         this.cardCount = cardCount;
     }

@@ -66,7 +66,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     private Map<String,String> uploadPicMap;
     /**
-     * Local files sent as multipart parts; only files that existed when picked are added.
+     * Local files sent as multipart parts; only files that existed when picked are added, and
+     * deleting a picture removes its file.
      */
     private List<File> fileList;
     public String[] adviceArray;
@@ -111,6 +112,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if(feedPicList != null && uploadPicMap != null){
                     String filePath = feedPicList.get(position);
                     uploadPicMap.remove(filePath);
+                    fileList.remove(new File(filePath));
                 }
             }
         });

@@ -519,6 +519,7 @@ public class MineFragment extends MainBaseFragment {
         // Concatenating with "" avoids setText(int), which would treat the count as a string
         // resource id.
         mChannelTV.setText("" + userInfo.getChannelCount());//通道数
+        mOpenCardTV.setText("" + userInfo.getCardCount());//开卡数
 
         mUserAccountTV.setText(userInfo.getUserName());//用户名
 

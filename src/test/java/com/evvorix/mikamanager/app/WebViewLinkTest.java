@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -11,9 +12,12 @@ import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.misc.IntentKeys;
+import com.evvorix.mikamanager.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 58: a page in WebViewActivity opens the app's own LekuLease:// links (MikaUri), others load in place. */
 public class WebViewLinkTest extends BackendTest {
@@ -32,5 +36,27 @@ public class WebViewLinkTest extends BackendTest {
 
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/other");
         assertEquals("https://example.com/other", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void productShareLinkOffersTheShareTargetsWithThePagesContent() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();     // registers the share plugins
+        installAlipay();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "https%3A%2F%2Fexample.com%2Fact")).setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        String link = "LekuLease://ProductShare?title=开卡活动&content=办卡送话费&shareUrl=https://example.com/share";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("支付宝", shadowOf(dialog).getItems()[2].toString());
+        shadowOf(dialog).clickOnItem(0);
+        assertEquals(string(R.string.tiger_wechat_not_installed), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.eg.android.AlipayGphone", sent.getComponent().getPackageName());
+        assertEquals("https://example.com/share", sent.getStringExtra("_alipay_message_url"));
+        assertEquals("开卡活动", sent.getStringExtra("_alipay_message_title"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.evvorix.mikamanager.BackendTest;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.home.TimePickerActivity;
 import com.evvorix.mikamanager.order.fragment.BroadbandOrderFragment;
 import com.evvorix.mikamanager.order.fragment.InviteNewOrderFragment;
 import com.evvorix.mikamanager.order.fragment.OpenCardOrderFragment;
@@ -170,11 +171,21 @@ public class OrderTabsTest extends BackendTest {
     }
 
     @Test
-    public void broadbandOrdersLoadWhenShown() throws Exception {
+    public void broadbandOrdersLoadWhenShownAndFilterByState() throws Exception {
         signIn(2);
         openOrdersTab();
         View page = page(2);
         waitFor(rows(page, R.id.iprv_invite_list, 4));
         assertTrue(text(page, R.id.tv_scan_result_detail).startsWith("共4单"));
+        settle();
+        page.findViewById(R.id.tv_order_state_filter).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_card_list);
+        menu.performItemClick(null, 3, 3);     // 审核失败
+        waitFor(rows(page, R.id.iprv_invite_list, 1));
+        assertEquals("审核失败", text(page, R.id.tv_order_state_filter));
+        settle();
+        page.findViewById(R.id.tv_place_order_time).performClick();
+        assertEquals(TimePickerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -105,7 +105,7 @@ public class MineSettingsTest extends MineBackendTest {
 
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("开卡页面偶尔打不开");
         GridView grid = (GridView) activity.findViewById(R.id.gv_pic_list);
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= 3; i++) {
             grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
             Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertEquals(ChoosePictureActivity.class.getName(), picker.getComponent().getClassName());
@@ -116,6 +116,9 @@ public class MineSettingsTest extends MineBackendTest {
             shadowOf(activity).receiveResult(picker, 2100, new Intent().putExtra("picPath", photo.getPath()));
             assertEquals(i + 1, grid.getAdapter().getCount());
         }
+        // the newest photo is first; deleting it leaves two to send
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete_pic).performClick();
+        assertEquals(3, grid.getAdapter().getCount());
         settle();
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(toasted("提交成功"));

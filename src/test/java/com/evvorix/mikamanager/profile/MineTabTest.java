@@ -45,10 +45,11 @@ public class MineTabTest extends MineBackendTest {
     public void managerSummary() throws Exception {
         State.Account account = signInWithHistory(newAccount(1));
         View root = open();
-        // seeded for the manager: WeChat and a bank card to withdraw to, 2 channels, 3 merchants
+        // seeded for the manager: WeChat and a bank card to withdraw to, 2 channels, 3 merchants, 12 cards
         waitFor(shows(root, R.id.tv_withdraw, "微信、银行卡"));
         waitFor(shows(root, R.id.tv_channel_amount, "2"));
         assertEquals("3", text(root, R.id.tv_proxy_amount));
+        assertEquals("12", text(root, R.id.tv_open_card_amount));
         assertEquals("客户经理", text(root, R.id.tv_role_text));
         assertEquals(account.telephone, text(root, R.id.tv_custom_service_phone));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_collect_setting_container).getVisibility());

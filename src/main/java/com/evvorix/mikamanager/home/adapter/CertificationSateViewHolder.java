@@ -34,10 +34,26 @@ public class CertificationSateViewHolder extends TGRecyclerViewHolder<ApproveSta
     }
 
     /**
-     * The body is empty, so the bound views keep whatever the layout shows by default.
+     * Shows the step's name, and its state text and icon by the step's viewType, with the icons
+     * the home tab's state bar uses.
      */
     @Override
     public void fillData(ApproveStateInfo itemData, int position, int viewType) {
+        mNodeTV.setText(itemData.getStateName());
+        switch (itemData.getViewType()) {
+            case ApproveStateInfo.STATE_VIEW_TYPE_PASSED:
+                mStateTV.setText(R.string.apply_card_pass);
+                mStateIV.setImageResource(R.drawable.home_aptitude_state_bg);
+                break;
+            case ApproveStateInfo.STATE_VIEW_TYPE_PASSING:
+                mStateTV.setText(R.string.mika_claim_store_reviewing);
+                mStateIV.setImageResource(R.drawable.home_aptitude_state_bg_disable);
+                break;
+            case ApproveStateInfo.STATE_VIEW_TYPE_UNPASS:
+                mStateTV.setText(R.string.certification_state_unpass);
+                mStateIV.setImageResource(R.drawable.home_aptitude_state_unpass_bg);
+                break;
+        }
     }
 
     private String convertTime(String transTime) {

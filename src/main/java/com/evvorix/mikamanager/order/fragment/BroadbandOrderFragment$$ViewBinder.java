@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -29,10 +30,24 @@ public class BroadbandOrderFragment$$ViewBinder<T extends BroadbandOrderFragment
     target.mMainContainerRL = finder.castView(view, R.id.ll_main_container, "field 'mMainContainerRL'");
     view = finder.findRequiredView(source, R.id.tv_search_content, "field 'mSearchContentTV'");
     target.mSearchContentTV = finder.castView(view, R.id.tv_search_content, "field 'mSearchContentTV'");
-    view = finder.findRequiredView(source, R.id.tv_place_order_time, "field 'mPlaceTimeTV'");
+    view = finder.findRequiredView(source, R.id.tv_place_order_time, "field 'mPlaceTimeTV' and method 'onClick'");
     target.mPlaceTimeTV = finder.castView(view, R.id.tv_place_order_time, "field 'mPlaceTimeTV'");
-    view = finder.findRequiredView(source, R.id.tv_order_state_filter, "field 'mOrderStateFilterTV'");
+    unbinder.placeTimeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_order_state_filter, "field 'mOrderStateFilterTV' and method 'onClick'");
     target.mOrderStateFilterTV = finder.castView(view, R.id.tv_order_state_filter, "field 'mOrderStateFilterTV'");
+    unbinder.orderStateFilterView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_package_filter, "field 'mPackageFilterTV'");
     target.mPackageFilterTV = finder.castView(view, R.id.tv_package_filter, "field 'mPackageFilterTV'");
     view = finder.findRequiredView(source, R.id.tv_order_type_filter, "field 'mOrderTypeFilterTV'");
@@ -67,6 +82,9 @@ public class BroadbandOrderFragment$$ViewBinder<T extends BroadbandOrderFragment
   protected static class InnerUnbinder<T extends BroadbandOrderFragment> implements Unbinder {
     private T target;
 
+    View placeTimeView;
+    View orderStateFilterView;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -88,7 +106,9 @@ public class BroadbandOrderFragment$$ViewBinder<T extends BroadbandOrderFragment
       target.mNoDataContainer = null;
       target.mMainContainerRL = null;
       target.mSearchContentTV = null;
+      placeTimeView.setOnClickListener(null);
       target.mPlaceTimeTV = null;
+      orderStateFilterView.setOnClickListener(null);
       target.mOrderStateFilterTV = null;
       target.mPackageFilterTV = null;
       target.mOrderTypeFilterTV = null;

@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.home.TimePickerActivity;
 import com.evvorix.mikamanager.home.fragment.MainBaseFragment;
 import com.evvorix.mikamanager.order.OrderService;
 import com.evvorix.mikamanager.order.adapter.InviteOrderRecyclerViewAdapter;
@@ -212,6 +214,19 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
     }
 
 
+    @OnClick({R.id.tv_order_state_filter, R.id.tv_place_order_time})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_order_state_filter:
+                openChooseStateMenu();
+                break;
+            case R.id.tv_place_order_time:
+                Intent intent = new Intent(getActivity(), TimePickerActivity.class);
+                this.startActivityForResult(intent, 0);
+                break;
+        }
+    }
+
     private void openChooseActivityMenu() {
         if (activiteList == null || activiteList.size() == 0) {
             return;
@@ -269,6 +284,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
                 cardPopwindow.dismiss();
             }
         });
+        cardPopwindow.showAsDropDown(mOrderStateFilterTV);
     }
 
     /**

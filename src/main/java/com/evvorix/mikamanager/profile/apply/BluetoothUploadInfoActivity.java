@@ -303,26 +303,27 @@ public class BluetoothUploadInfoActivity extends BaseActivity {
                 startScanBluth();
                 break;
             case R.id.btn_upload:
-                uploadInfo();
+                uploadInfo(this, identityCard, applyCardId, 0);
                 break;
             default:
                 break;
         }
     }
 
-    private String FILE_PATH = "/mika_business/openCard";
+    private static final String FILE_PATH = "/mika_business/openCard";
 
     /**
      * Requires a card read and an application id; the photo is written to a temporary file named
-     * after the id and removed once the request finishes.
+     * after the id and removed once the request finishes. NfcUploadInfoActivity sends its card
+     * through here too; way is the index in apply_get_way (0 Bluetooth, 1 NFC).
      */
-    private void uploadInfo() {
+    static void uploadInfo(final BaseActivity activity, IdentityCardZ identityCard, String applyCardId, int way) {
         if (identityCard == null) {
-            ToastUtils.showToast(this, "请先获取到身份信息再上传");
+            ToastUtils.showToast(activity, "请先获取到身份信息再上传");
             return;
         }
         if (applyCardId == null) {
-            ToastUtils.showToast(this, "或获取到申请开卡ID");
+            ToastUtils.showToast(activity, "或获取到申请开卡ID");
             return;
         }
         HashMap<String, RequestBody> paramMap = new HashMap<>();
@@ -358,36 +359,35 @@ public class BluetoothUploadInfoActivity extends BaseActivity {
         paramMap.put("organization", TGRequestBodyBuilder.buildTextPlain(identityCard.authority));
         paramMap.put("identityCardEndDate", TGRequestBodyBuilder.buildTextPlain(identityCard.periodEnd));
         paramMap.put("identityCardPublicDate", TGRequestBodyBuilder.buildTextPlain(identityCard.periodStart));
-        // Fixed value 0 for "way", sent for uploads from this Bluetooth screen.
-        paramMap.put("way", TGRequestBodyBuilder.buildTextPlain(0));
+        paramMap.put("way", TGRequestBodyBuilder.buildTextPlain(way));
         paramMap.put("birth", TGRequestBodyBuilder.buildTextPlain(identityCard.birth));
         paramMap.put("address", TGRequestBodyBuilder.buildTextPlain(identityCard.address));
         Call<UploadResult> call = XTRetrofit.getTargetService(ApplyCardService.class).uploadData(paramMap);
-        showLoadingDialog();
-        enqueue(call, new SimpleCallback<UploadResult>(BluetoothUploadInfoActivity.this) {
+        activity.showLoadingDialog();
+        activity.enqueue(call, new SimpleCallback<UploadResult>(activity) {
             @Override
             public void onRequestSuccess(Response<UploadResult> response, UploadResult data) {
-                dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 // The file is deleted on both success and error, so every attempt writes a fresh
                 // file.
                 file.delete();
-                showSuccessDialog();
+                showSuccessDialog(activity);
             }
 
             @Override
             public void onRequestError(int code, String message, Response<UploadResult> response) {
                 super.onRequestError(code, message, response);
-                dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 file.delete();
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.showToast(BluetoothUploadInfoActivity.this, message);
+                    ToastUtils.showToast(activity, message);
                 }
             }
         });
     }
 
-    private void showSuccessDialog() {
-        final TipsDialog dialog = new TipsDialog(BluetoothUploadInfoActivity.this);
+    private static void showSuccessDialog(final BaseActivity activity) {
+        final TipsDialog dialog = new TipsDialog(activity);
         dialog.setTitleVisible(View.GONE);
         dialog.setTips("上传资料成功");
         dialog.onDialogClickListener(new TipsDialog.OnDialogClickListener() {
@@ -395,8 +395,8 @@ public class BluetoothUploadInfoActivity extends BaseActivity {
             public void onConfirmClick() {
                 dialog.dismiss();
                 // Result code 1507 tells the caller the upload succeeded.
-                setResult(1507);
-                finish();
+                activity.setResult(1507);
+                activity.finish();
             }
         });
         dialog.show();

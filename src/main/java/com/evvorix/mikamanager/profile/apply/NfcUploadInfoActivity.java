@@ -32,7 +32,8 @@ import sunrise.pos.POSCardReader;
 
 /**
  * Screen that reads an identity card over NFC (or a POS reader, when one reports enabled) and
- * reports the outcome through uiHandler messages.
+ * reports the outcome through uiHandler messages; 上传 sends the card read for the application
+ * the way BluetoothUploadInfoActivity does.
  */
 public class NfcUploadInfoActivity extends BaseActivity {
 
@@ -65,6 +66,9 @@ public class NfcUploadInfoActivity extends BaseActivity {
     private POSCardReader posCardReader;
 
     private boolean isNFC = false;
+
+    private String applyCardId;
+    private IdentityCardZ identityCard;
 
     /**
      * Static and reassigned in every onCreate, so the newest instance's handler receives all
@@ -104,6 +108,7 @@ public class NfcUploadInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nfc_upload_data_activity);
         ButterKnife.bind(this);
+        applyCardId = getIntent().getStringExtra("apply_card_id");
         // Must be created before the readers below, which keep this handler to post results and
         // error codes.
         uiHandler = new MyHandler(this);
@@ -148,7 +153,7 @@ public class NfcUploadInfoActivity extends BaseActivity {
                 break;
 
             case R.id.btn_upload:
-
+                BluetoothUploadInfoActivity.uploadInfo(this, identityCard, applyCardId, 1);
                 break;
         }
     }
@@ -306,7 +311,7 @@ public class NfcUploadInfoActivity extends BaseActivity {
 
     // 读取NFC身份信息认证
     private void readCardSuccess(IdentityCardZ message) {
-
+        identityCard = message;
         ToastUtils.showToast(this, "读取成功");
 
     }

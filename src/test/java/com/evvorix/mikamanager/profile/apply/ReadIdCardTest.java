@@ -68,12 +68,12 @@ public class ReadIdCardTest extends BackendTest {
                 "110101199001021234", "北京市公安局东城分局", "20150101", "20350101", photo());
     }
 
-    private NfcUploadInfoActivity holdCardToPhone() throws Exception {
+    private NfcUploadInfoActivity holdCardToPhone(String applyCardId) throws Exception {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
         NfcUploadInfoActivity screen = Robolectric.buildActivity(NfcUploadInfoActivity.class,
-                new Intent().putExtra("apply_card_id", "1")).setup().get();
+                new Intent().putExtra("apply_card_id", applyCardId)).setup().get();
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(screen);
         shadowOf(adapter).setEnabled(true);
         PhoneNfcCard.place(card());
@@ -92,12 +92,28 @@ public class ReadIdCardTest extends BackendTest {
         };
     }
 
+    private static Callable<Boolean> uploaded(final ApplyModule.Application application) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return application.dataStatus == 1;
+            }
+        };
+    }
+
     @Test
-    public void readsTheCardHeldToThePhone() throws Exception {
-        NfcUploadInfoActivity screen = holdCardToPhone();
+    public void readsTheCardHeldToThePhoneAndUploadsIt() throws Exception {
+        State.Account me = signIn(1);
+        ApplyModule.Application waiting = backend.module(ApplyModule.class).applicationsOf(me).get(0);
+        NfcUploadInfoActivity screen = holdCardToPhone(waiting.id);
         waitFor(shows((TextView) screen.findViewById(R.id.tv_load_text), "身份信息读取成功"));
         assertEquals("读取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("110101199001021234"), servers.decoded);
+
+        screen.findViewById(R.id.btn_upload).performClick();
+        waitFor(uploaded(waiting));
+        assertEquals("110101199001021234", waiting.card.get("identityCardNum"));
+        assertEquals(1, waiting.way);     // NFC in apply_get_way
     }
 
     @Test
@@ -113,9 +129,11 @@ public class ReadIdCardTest extends BackendTest {
     @Test
     public void aKeyTheAuthServerNoLongerAcceptsStopsTheRead() throws Exception {
         servers.appKeys.clear();
-        NfcUploadInfoActivity screen = holdCardToPhone();
+        NfcUploadInfoActivity screen = holdCardToPhone("1");
         waitFor(shows((TextView) screen.findViewById(R.id.tv_load_text), "读取失败（错误码：-11），请重试"));
         assertEquals(0, servers.decoded.size());
+        screen.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请先获取到身份信息再上传", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -136,7 +154,7 @@ public class ReadIdCardTest extends BackendTest {
     @Test
     public void uploadsTheCardReadForAWaitingApplication() throws Exception {
         State.Account me = signIn(1);
-        final ApplyModule.Application waiting = backend.module(ApplyModule.class).applicationsOf(me).get(0);
+        ApplyModule.Application waiting = backend.module(ApplyModule.class).applicationsOf(me).get(0);
         BluetoothUploadInfoActivity screen = Robolectric.buildActivity(BluetoothUploadInfoActivity.class,
                 new Intent().putExtra("apply_card_id", waiting.id).putExtra("apply_card_name", waiting.name)
                         .putExtra("apply_card_mobile", waiting.mobile)).setup().get();
@@ -157,12 +175,7 @@ public class ReadIdCardTest extends BackendTest {
         assertEquals("张三", ((TextView) screen.findViewById(R.id.tv_name_value)).getText().toString());
 
         screen.findViewById(R.id.btn_upload).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return waiting.dataStatus == 1;
-            }
-        });
+        waitFor(uploaded(waiting));
         assertEquals("110101199001021234", waiting.card.get("identityCardNum"));
         assertEquals(0, waiting.way);
         settle();

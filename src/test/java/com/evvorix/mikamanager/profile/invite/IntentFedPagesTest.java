@@ -1,8 +1,12 @@
 package com.evvorix.mikamanager.profile.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.CertificationActivity;
@@ -43,5 +47,15 @@ public class IntentFedPagesTest extends InviteTestBase {
                 .putExtra("stateInfos", (Serializable) states);
         CertificationActivity page = Robolectric.buildActivity(CertificationActivity.class, intent).setup().get();
         waitFor(rows(page, R.id.ptrrv_state_list, states.size()));
+        // row i + 1: the list's first row is its pull-to-refresh header
+        RecyclerView list = list(page, R.id.ptrrv_state_list);
+        String[] shown = {"注册账号 已通过", "提交资质 审核中", "开通业务 未通过"};
+        int[] icons = {R.drawable.home_aptitude_state_bg, R.drawable.home_aptitude_state_bg_disable,
+                R.drawable.home_aptitude_state_unpass_bg};
+        for (int i = 0; i < shown.length; i++) {
+            View row = list.findViewHolderForAdapterPosition(i + 1).itemView;
+            assertEquals(shown[i], text(row, R.id.tv_node_name) + " " + text(row, R.id.tv_state_name));
+            assertEquals(icons[i], shadowOf(((ImageView) row.findViewById(R.id.iv_state_icon)).getDrawable()).getCreatedFromResId());
+        }
     }
 }

@@ -134,7 +134,14 @@ public class ProxyAndChannelTest extends InviteTestBase {
         MyInviteListActivity records = Robolectric.buildActivity(MyInviteListActivity.class, intent).setup().get();
         waitFor(rows(records, R.id.iprv_invite_list, 7));
 
+        // the packages come in their own answer; a tap before it asks again and opens the menu then
         tap(records, R.id.tv_filter);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }
+        });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView packages = (ListView) popup.getContentView().findViewById(R.id.lv_card_list);
         assertEquals(3, packages.getAdapter().getCount());       // all, and the channel's two packages

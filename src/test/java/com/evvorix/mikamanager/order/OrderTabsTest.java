@@ -62,6 +62,12 @@ public class OrderTabsTest extends BackendTest {
         return found;
     }
 
+    /** The list of the filter menu the page opened last. */
+    private static ListView menu() {
+        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_card_list);
+    }
+
     private static Callable<Boolean> rows(final View page, final int listId, final int count) {
         return new Callable<Boolean>() {
             @Override
@@ -153,8 +159,7 @@ public class OrderTabsTest extends BackendTest {
         settle();
         // the activity menu lists the stand-in's activities after "all"; picking one filters the list
         page.findViewById(R.id.tv_activity_filter).performClick();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lv_card_list);
+        ListView menu = menu();
         assertEquals("邀新有礼", ((ActiviteItemInfo) menu.getAdapter().getItem(1)).getActivityName());
         menu.performItemClick(null, 1, 1);
         waitFor(rows(page, R.id.iprv_invite_list, 7));
@@ -179,8 +184,7 @@ public class OrderTabsTest extends BackendTest {
         assertTrue(text(page, R.id.tv_scan_result_detail).startsWith("共4单"));
         settle();
         page.findViewById(R.id.tv_order_state_filter).performClick();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lv_card_list);
+        ListView menu = menu();
         menu.performItemClick(null, 3, 3);     // 审核失败
         waitFor(rows(page, R.id.iprv_invite_list, 1));
         assertEquals("审核失败", text(page, R.id.tv_order_state_filter));

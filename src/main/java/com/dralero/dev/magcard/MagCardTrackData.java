@@ -79,9 +79,9 @@ public class MagCardTrackData
   // Builds the hex block: length + second track, length + third track, padded with 90 00.. to 8 bytes.
   private byte[] encrypTrackData()
   {
-    // Throws NullPointerException if either track is missing.
-    String second = new String(getSecondTrackData()).replace("=", "D");
-    String third = new String(getThirdTrackData()).replace("=", "D");
+    // A missing track is written as an empty track with length 00.
+    String second = getSecondTrackData() == null ? "" : new String(getSecondTrackData()).replace("=", "D");
+    String third = getThirdTrackData() == null ? "" : new String(getThirdTrackData()).replace("=", "D");
     int secondLength = second.length();
     int thirdLength = third.length();
     String secondLengthHex = Integer.toHexString(secondLength);

@@ -107,6 +107,8 @@ public class RingBuffer {
 		// reads as empty afterwards.
 		if(storeLen > restBufSize){
 			head = tail;
+		}else if(storeLen == restBufSize && tail == head){
+			head = (tail + 1) % buffer.length;
 		}
 		
 		return true;

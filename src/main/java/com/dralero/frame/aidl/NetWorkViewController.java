@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -118,8 +119,12 @@ public class NetWorkViewController {
     public void initConnection(OnServiceStateChangeListener changeListener) {
         this.changeListener = changeListener;
         try {
-            mContext.bindService(new Intent(
-                            "com.dralero.frame.networkcontroller"), serviceConnection,
+            Intent intent = new Intent("com.dralero.frame.networkcontroller");
+            ResolveInfo info = mContext.getPackageManager().resolveService(intent, 0);
+            if (info != null && info.serviceInfo != null) {
+                intent.setPackage(info.serviceInfo.packageName);
+            }
+            mContext.bindService(intent, serviceConnection,
                     Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             // Only exceptions thrown by bindService itself reach onConnectedError.

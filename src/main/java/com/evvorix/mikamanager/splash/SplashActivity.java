@@ -226,6 +226,12 @@ public class SplashActivity extends TGActionBarActivity implements TGApplication
         TGApplicationProxy.exit();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initialize() {
         // Location provider is chosen before initialization starts.
         TGLocationManager.init(ILocationManager.Provider.AMap);

@@ -73,8 +73,8 @@ public class SignUpSuccessActivity extends BaseActivity {
             seconds--;
             if (seconds > 0){
                 mEnterBtn.setText(getResources().getString(R.string.sign_up_success_btn_text,seconds));
-                // Queues the next tick; a message still queued after finish keeps running against
-                // this activity.
+                // Queues the next tick; a message still queued is removed when this activity is
+                // destroyed.
                 handler.sendEmptyMessageDelayed(0,1000);
             }else {
                 mainActivity();
@@ -120,6 +120,12 @@ public class SignUpSuccessActivity extends BaseActivity {
                 dismissLoadingDialog();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void mainActivity(){

@@ -90,16 +90,16 @@ public class ProgressXTRetrofit extends XTRetrofit {
                         Request request = appendParams(chain.request(), getDefaultParams());
                         // a signed-out user (update offered on the login screen) has no token
                         String token = MikaAuthorization.getAccessToken(TGApplicationProxy.getApplication());
-                        request.newBuilder()
-                                .addHeader("accessToken", token == null ? "" : token);
+                        request = request.newBuilder()
+                                .addHeader("accessToken", token == null ? "" : token).build();
 
-                        request.newBuilder().addHeader("Accept-Encoding", "identity");
+                        request = request.newBuilder().addHeader("Accept-Encoding", "identity").build();
                         if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
-                            request.newBuilder().addHeader("Connection", "close");
+                            request = request.newBuilder().addHeader("Connection", "close").build();
                         }
 
                         // Wraps the body so that each read reports to progressListener.
-                        Response originalResponse = chain.proceed(chain.request());
+                        Response originalResponse = chain.proceed(request);
 
                         return originalResponse.newBuilder()
                                 .body(new ProgressResponseBody(originalResponse.body(), progressListener)).build();

@@ -163,6 +163,8 @@ public class ChooseZoneActivity extends BaseActivity implements TGRecyclerView.O
                 requestZoneList(cityInfo.getValue());
                 return;
             }
+            finishPage();
+            return;
         } else if (currentListType == LIST_TYPE_REGION) {
             // The level stays at region, so further clicks on region children keep replacing the
             // region.

@@ -143,8 +143,10 @@ public class ClaimStoreActivity extends BaseActivity
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
 
-                // Every change to the search text sends a new request at the current page and
-                // currrentType, with no delay.
+                // Every change to the search text sends a new request from page one that
+                // replaces the list, with no delay.
+                currentPage = 1;
+                currrentType = REQUEST_TYPE_REFRESH;
                 requestStoreList(selectedCityInfo.getValue());
 
             }
@@ -218,8 +220,9 @@ public class ClaimStoreActivity extends BaseActivity
                 }
                 else
                 {
-                    // A response with no page wrapper or no store list changes no view state and
-                    // does not dismiss the loading dialog.
+                    // A response with no page wrapper or no store list changes no list state but
+                    // ends the refresh indicator.
+                    mPullStoreListET.onRefreshComplete();
                     return;
                 }
 
@@ -246,6 +249,7 @@ public class ClaimStoreActivity extends BaseActivity
                 super.onRequestError(code, message, response);
 
                 dismissLoadingDialog();
+                mPullStoreListET.onRefreshComplete();
 
                 if (currentPage > 1)
                 {

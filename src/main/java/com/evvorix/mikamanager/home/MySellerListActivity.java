@@ -67,9 +67,10 @@ public class MySellerListActivity extends BaseActivity implements IPullToRefresh
         this.enqueue(call, new SimpleCallback<SellerListInfoWrapper>(this) {
             @Override
             public void onRequestSuccess(final Response<SellerListInfoWrapper> response, final SellerListInfoWrapper result) {
-                // On a null result or a null seller set it returns early, so neither the refresh
-                // indicator nor the loading dialog is dismissed, and the old list stays.
+                // On a null result or a null seller set it returns early after dismissing the
+                // refresh indicator, and the old list stays.
                 if (result == null || result.getSellerInfos() == null) {
+                    pullListView.onRefreshComplete();
                     return;
                 }
                 pullListView.onRefreshComplete();
@@ -81,6 +82,7 @@ public class MySellerListActivity extends BaseActivity implements IPullToRefresh
             @Override
             public void onRequestError(final int code, final String message, final Response<SellerListInfoWrapper> response) {
                 super.onRequestError(code, message, response);
+                pullListView.onRefreshComplete();
                 // On an error the list is replaced by the empty view.
                 updateView(null);
                 dismissLoadingDialog();

@@ -123,9 +123,11 @@ public class MyStoreListActivity extends BaseActivity implements IPullToRefreshV
         enqueue(call, new SimpleCallback<StoreListInfoWrapper>(this) {
             @Override
             public void onRequestSuccess(Response<StoreListInfoWrapper> response, StoreListInfoWrapper result) {
-                // On a null result, page wrapper or store list this returns early: the refresh
-                // spinner and loading dialog are not cleared and the old list stays on screen.
+                // On a null result, page wrapper or store list this returns early after clearing the
+                // refresh spinner and showing the empty-state view.
                 if (result == null || result.getListPageWrapper() == null || result.getListPageWrapper().getStoreInfos() == null ) {
+                    pullListView.onRefreshComplete();
+                    updateView(null);
                     return;
                 }
                 // Ends the pull-down refresh state before new data is set, so a pull-down can be
@@ -139,6 +141,7 @@ public class MyStoreListActivity extends BaseActivity implements IPullToRefreshV
             @Override
             public void onRequestError(int code, String message, Response<StoreListInfoWrapper> response) {
                 super.onRequestError(code, message, response);
+                pullListView.onRefreshComplete();
                 dismissLoadingDialog();
             }
         });

@@ -218,14 +218,14 @@ public class HomeFragment extends MainBaseFragment implements TGRecyclerView.OnI
             }
 
             if (null != analysisInfo.getCardCommission()) {
-                mGainMicoinTV.setText(analysisInfo.getCardCommission().setScale(0).toString());
+                mGainMicoinTV.setText(analysisInfo.getCardCommission().setScale(0, BigDecimal.ROUND_HALF_UP).toString());
             }
 
             // The sign is shown explicitly only for gains. For example, 15 is shown as "+15%", -3
             // as "-3%", 0 as "0%", and a missing rate as "0%".
             String percent = "0";
             if (null != analysisInfo.getCardNumRate()) {
-                BigDecimal bigDecimal = analysisInfo.getCardNumRate().setScale(0);
+                BigDecimal bigDecimal = analysisInfo.getCardNumRate().setScale(0, BigDecimal.ROUND_HALF_UP);
                 if (bigDecimal.compareTo(BigDecimal.ZERO) > 0) {
                     percent = "+" + bigDecimal.toString();
                 } else {

@@ -22,6 +22,7 @@ import com.evvorix.mikamanager.request.XTRetrofit;
 import com.evvorix.mikamanager.widget.TimeFilterView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -254,15 +255,14 @@ public class OperateFragment extends MainBaseFragment{
         ((MainActivity)getActivity()).enqueue(call, new SimpleCallback<OperateInfoTotalWrapper>(getActivity()) {
             @Override
             public void onRequestSuccess(Response<OperateInfoTotalWrapper> response, OperateInfoTotalWrapper result) {
-                // On an empty or null payload the method returns before the loading dialog is
-                // dismissed.
+                // On an empty or null payload the method returns; onRequestOver still dismisses
+                // the loading dialog.
                 if(result == null||result.getOperateInfoTotal() == null) {
                     return;
                 }
                 operateInfoTotal = result.getOperateInfoTotal();
                 // getCurrentOperateInfo may return null for an unknown filter type or a missing
-                // period. The update methods dereference their argument, so a null here would
-                // throw.
+                // period. The update methods return early on a null argument.
                 updateViewMarketing(getCurrentOperateInfo(marketingFilterView.getCurrentType(), operateInfoTotal));
                 updateViewCost(getCurrentOperateInfo(costFilterView.getCurrentType(), operateInfoTotal));
                 updateViewCustomer(getCurrentOperateInfo(customerFilterView.getCurrentType(), operateInfoTotal));
@@ -281,18 +281,21 @@ public class OperateFragment extends MainBaseFragment{
     }
 
     private void updateViewMarketing(OperateInfo operateInfo) {
-        // Every setScale call here passes no rounding mode, so it only succeeds when the server
+        if(operateInfo == null) {
+            return;
+        }
+        // The count setScale calls here pass no rounding mode, so they only succeed when the server
         // value has no more fractional digits than the target scale. A value like 3.5 passed to
         // setScale(0) throws ArithmeticException. Whole-number fields are expected to arrive with
-        // no fraction. A null field is shown as the literal "0" instead.
+        // no fraction. Rates, the commission and averages are rounded half up. A null field is shown as the literal "0" instead.
         mNewCardCountTV.setText(operateInfo.getCardCount() == null?"0":operateInfo.getCardCount().setScale(0).toString());
-        mGainMicoinTV.setText(operateInfo.getCardCommission() == null? "0" : operateInfo.getCardCommission().setScale(0).toString());
+        mGainMicoinTV.setText(operateInfo.getCardCommission() == null? "0" : operateInfo.getCardCommission().setScale(0, RoundingMode.HALF_UP).toString());
         // Positive rates get an explicit "+" sign. Zero and negative values keep their own
         // rendering, so 12 shows as "+12%", 0 as "0%" and -4 as "-4%". A null rate falls back to
         // "0%".
         String percent = "0";
         if(operateInfo.getCardNumRate() != null) {
-            BigDecimal mit = operateInfo.getCardNumRate().setScale(0);
+            BigDecimal mit = operateInfo.getCardNumRate().setScale(0, RoundingMode.HALF_UP);
             if (mit.compareTo(BigDecimal.ZERO) > 0) {
                 percent = "+" + mit.toString();
             } else {
@@ -312,7 +315,7 @@ public class OperateFragment extends MainBaseFragment{
         if(operateInfo != null) {
             // A null personal-card percent is treated as zero, so it shows "0%" and never gets a
             // sign.
-            BigDecimal percentBD = operateInfo.getCardPercent() == null ? BigDecimal.ZERO : operateInfo.getCardPercent().setScale(0);
+            BigDecimal percentBD = operateInfo.getCardPercent() == null ? BigDecimal.ZERO : operateInfo.getCardPercent().setScale(0, RoundingMode.HALF_UP);
             if (percentBD.compareTo(BigDecimal.ZERO)>0) {
                 percent0 = "+" + percentBD.toString();
             } else {
@@ -322,7 +325,7 @@ public class OperateFragment extends MainBaseFragment{
         mPersonalCardPercent.setText(percent0 + "%");
         String percent1 = "0";
         if(operateInfo.getCardNumRate() != null) {
-            BigDecimal per = operateInfo.getCompanyCardPercent() == null? BigDecimal.ZERO : operateInfo.getCompanyCardPercent().setScale(0);
+            BigDecimal per = operateInfo.getCompanyCardPercent() == null? BigDecimal.ZERO : operateInfo.getCompanyCardPercent().setScale(0, RoundingMode.HALF_UP);
             if (per.compareTo(BigDecimal.ZERO) > 0) {
                 percent1 = "+" + per.toString();
             } else {
@@ -333,20 +336,26 @@ public class OperateFragment extends MainBaseFragment{
     }
 
     private void updateViewCost(OperateInfo operateInfo) {
+        if(operateInfo == null) {
+            return;
+        }
         // Money-like values (amount, per-consumption) are shown with two decimals, while counts
         // use zero decimals.
         mTodayCostTV.setText(operateInfo.getAmount() == null?"0":operateInfo.getAmount().setScale(2).toString());
         mCostCuntTV.setText(operateInfo.getConsumption() == null?"0":operateInfo.getConsumption().setScale(0).toString());
-        mSingleCostTV.setText(operateInfo.getPerConsumption() == null?"0":operateInfo.getPerConsumption().setScale(2).toString());
+        mSingleCostTV.setText(operateInfo.getPerConsumption() == null?"0":operateInfo.getPerConsumption().setScale(2, RoundingMode.HALF_UP).toString());
     }
 
     private void updateViewCustomer(OperateInfo operateInfo) {
+        if(operateInfo == null) {
+            return;
+        }
         mNewCostomerCuntTV.setText(operateInfo.getNewConsumers() == null?"0":operateInfo.getNewConsumers().setScale(0).toString());
         mOldCostomerCuntTV.setText(operateInfo.getOldConsumers() == null?"0":operateInfo.getOldConsumers().setScale(0).toString());
         // The growth text only changes when the rate is present. The colour below is still applied
         // when it is null, using the non-positive colour.
         if(operateInfo.getNewGrowthRates() != null) {
-            mCompareNewCountTV.setText(getPercentNum(operateInfo.getNewGrowthRates().setScale(2)));
+            mCompareNewCountTV.setText(getPercentNum(operateInfo.getNewGrowthRates().setScale(2, RoundingMode.HALF_UP)));
         }
         // The highlight colour is used only for rates strictly greater than zero. Zero, negative
         // and null all share the other colour.
@@ -357,7 +366,7 @@ public class OperateFragment extends MainBaseFragment{
         }
 
         if(operateInfo.getOldGrowthRates() != null) {
-            mCompareOldCountTV.setText(getPercentNum(operateInfo.getOldGrowthRates().setScale(2)));
+            mCompareOldCountTV.setText(getPercentNum(operateInfo.getOldGrowthRates().setScale(2, RoundingMode.HALF_UP)));
         }
         if(isNumberPositvie(operateInfo.getOldGrowthRates())) {
             mCompareOldCountTV.setTextColor(getResources().getColor(R.color.color_val_178_alpha_ff5a5f));
@@ -370,13 +379,16 @@ public class OperateFragment extends MainBaseFragment{
      * tied to any time filter.
      */
     private void updateViewTrade(OperateInfo operateInfo) {
+        if(operateInfo == null) {
+            return;
+        }
         if(operateInfo.getTotalAmount() != null) {
             // The amount is rounded to two places, then passed through a float into the currency
             // format string. Very large totals can lose precision in that float conversion.
             mTotalTradeTV.setText(getResources().getString(R.string.operate_yuan, Float.parseFloat(operateInfo.getTotalAmount().setScale(2).toString())));
         }
         mTotalTradeCountTV.setText(operateInfo.getTotalConsumption() == null?"0":operateInfo.getTotalConsumption().setScale(0).toString());
-        mSingleTradeCountTV.setText(operateInfo.getPerTotalConsumption() == null? "0" : operateInfo.getPerTotalConsumption().setScale(2).toString());
+        mSingleTradeCountTV.setText(operateInfo.getPerTotalConsumption() == null? "0" : operateInfo.getPerTotalConsumption().setScale(2, RoundingMode.HALF_UP).toString());
     }
 
     /**

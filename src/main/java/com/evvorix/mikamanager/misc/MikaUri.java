@@ -48,10 +48,9 @@ public class MikaUri extends TGUri {
      * @return 协议是否已处理
      */
     public static boolean openUri(Context context, String uri) {
-        // The whole URI is decoded first, so parameter values arrive already decoded. This uses
-        // the deprecated single-argument URLDecoder.decode, which takes the platform default
-        // charset.
-        uri = URLDecoder.decode(uri);
+        // Each parameter value is decoded after parsing, so parameter values arrive already decoded.
+        // This uses the deprecated single-argument URLDecoder.decode, which takes the platform
+        // default charset.
         TGUri leKuUri = parse(uri);
         if (leKuUri != null) {
             // Matching is by path prefix, so a longer path under the same host also matches.
@@ -60,10 +59,10 @@ public class MikaUri extends TGUri {
                 // with an Activity context.
                 ShareDialogBuilder builder = new ShareDialogBuilder((Activity) context);
                 builder.setShareDataProvider(new ShareDialogBuilder.DefaultShareDataProvider(
-                                leKuUri.getParamByKey("title"),
-                                leKuUri.getParamByKey("content"),
-                                leKuUri.getParamByKey("shareUrl"),
-                                leKuUri.getParamByKey("headPic")
+                                decodeParam(leKuUri.getParamByKey("title")),
+                                decodeParam(leKuUri.getParamByKey("content")),
+                                decodeParam(leKuUri.getParamByKey("shareUrl")),
+                                decodeParam(leKuUri.getParamByKey("headPic"))
                         )
                 );
                 builder.show();
@@ -90,5 +89,16 @@ public class MikaUri extends TGUri {
         // Returned when the URI is unparseable or unrecognised, so the caller can handle it some
         // other way.
         return false;
+    }
+
+    private static String decodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLDecoder.decode(value);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
     }
 }

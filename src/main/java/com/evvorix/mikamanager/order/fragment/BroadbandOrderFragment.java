@@ -346,7 +346,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
             } else {
                 recyclerViewAdapter.appendData(orderListResultWrapper.getOrderListWrapper().getOrderListPage().getRecords());
 
-                if (orderListResultWrapper != null) {
+                if (this.orderListResultWrapper != null) {
 
                     this.orderListResultWrapper.getOrderListWrapper().getOrderListPage().getRecords().addAll(orderListResultWrapper.getOrderListWrapper().getOrderListPage().getRecords());
                 }

@@ -419,7 +419,7 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
             this.orderListResultWrapper = orderListResultWrapper;
         } else {
             recyclerViewAdapter.appendData(orderListResultWrapper.getOrderListWrapper().getOrderListPage().getRecords());
-            if (orderListResultWrapper != null) {
+            if (this.orderListResultWrapper != null) {
                 // Load-more rows are also added to the stored wrapper's records, and appendData
                 // has already given them to the adapter. If the two share a list, those rows are
                 // added twice.

@@ -153,8 +153,8 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
         stateInfoList = new ArrayList<>();
         String[] stateList = getResources().getStringArray(R.array.activeAllState);
         // Only the first three entries of activeAllState become filter choices: index 0 maps to ""
-        // (no filter), 1 and 2 map to "1" and "2". Reaching index 3 returns from the whole method,
-        // so any code after this loop runs only if the array has three or fewer entries.
+        // (no filter), 1 and 2 map to "1" and "2". Reaching index 3 ends the loop, and the rest
+        // of the setup still runs.
         for (int i = 0; i < stateList.length; i++) {
             if (i < 3) {
                 if (i == 0) {
@@ -163,7 +163,7 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
                     stateInfoList.add(new StateInfo(stateList[i], i + ""));
                 }
             } else {
-                return;
+                break;
             }
         }
 
@@ -349,7 +349,7 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
                 this.orderListResultWrapper = orderListResultWrapper;
             } else {
                 recyclerViewAdapter.appendData(orderListResultWrapper.getOrderListWrapper().getOrderListPage().getRecords());
-                if (orderListResultWrapper != null)
+                if (this.orderListResultWrapper != null)
                     this.orderListResultWrapper.getOrderListWrapper().getOrderListPage().getRecords().addAll(orderListResultWrapper.getOrderListWrapper().getOrderListPage().getRecords());
             }
             recyclerViewAdapter.notifyDataSetChanged();

@@ -3,6 +3,8 @@ package com.evvorix.mikamanager.profile.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.RoundingMode;
+
 import butterknife.BindView;
 
 import com.evvorix.mikamanager.R;
@@ -35,9 +37,9 @@ public class CompanyCardViewHolder extends TGRecyclerViewHolder<CompanyCardInfo>
     public void fillData(CompanyCardInfo itemData, int position, int viewType) {
         mCompanyNameTV.setText(itemData.getCompanyName());
         mOpencardCountTV.setText(itemData.getCardCount());
-        // setScale(1) without a rounding mode throws ArithmeticException if the commission has
-        // more than one nonzero decimal. For example, 12.3 shows "12.3", while 12.34 throws.
-        mCardCommissionTV.setText(itemData.getCommission().setScale(1).toString());
+        // setScale(1) with HALF_UP rounds the commission to one decimal. For example, 12.3 shows
+        // "12.3", and 12.34 shows "12.3".
+        mCardCommissionTV.setText(itemData.getCommission().setScale(1, RoundingMode.HALF_UP).toString());
     }
 
     @Override

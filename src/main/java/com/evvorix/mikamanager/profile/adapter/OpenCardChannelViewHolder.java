@@ -2,6 +2,8 @@ package com.evvorix.mikamanager.profile.adapter;
 
 import android.widget.TextView;
 
+import java.math.RoundingMode;
+
 import butterknife.BindView;
 
 import com.evvorix.mikamanager.R;
@@ -36,9 +38,9 @@ public class OpenCardChannelViewHolder extends TGRecyclerViewHolder<CompanyInfo>
         if (itemData ==null || itemData.getCommAmount() == null) {
             mCommissionTV.setText(0+"");
         } else {
-            // setScale(2) without a rounding mode throws an ArithmeticException when the value has
+            // The value is shown with two decimal places, rounded half up when it has
             // more than two decimal places. For example, 1.5 is shown as "1.50".
-            mCommissionTV.setText(""+itemData.getCommAmount().setScale(2));
+            mCommissionTV.setText(""+itemData.getCommAmount().setScale(2, RoundingMode.HALF_UP));
         }
 
     }

@@ -287,6 +287,10 @@ public class ChooseSellerActivity extends BaseActivity implements TGRecyclerView
                 // The dialog stays open until it holds seller info.
                 if (dialog.getSellerInfo() != null) {
                     dialog.dismiss();
+                    Intent intent = new Intent(ChooseSellerActivity.this, NumberPoolActivity.class);
+                    intent.putExtra("allot_seller_info", dialog.getSellerInfo());
+                    intent.putExtra("assign_mode", assignMode);
+                    startActivityForResult(intent, 608);
                 }
             }
         });

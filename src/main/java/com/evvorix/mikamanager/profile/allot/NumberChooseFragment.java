@@ -164,7 +164,7 @@ public class NumberChooseFragment extends MainBaseFragment implements
       } else {
         recyclerViewAdapter.appendData(numberListWrapper.getPageListWrapper().getRecords());
 
-        if (numberListWrapper != null) {
+        if (poolNumberListWrapper != null) {
           poolNumberListWrapper.getPageListWrapper().getRecords()
               .addAll(numberListWrapper.getPageListWrapper().getRecords());
         }

@@ -133,12 +133,14 @@ public class NumberResultFragment extends MainBaseFragment implements IPullToRef
             pullListView.setVisibility(View.VISIBLE);
             if (requestType == UPDATE_TYPE_REFRESH) {
                 this.recyclerViewAdapter.updateData(numberListWrapper.getPageListWrapper().getRecords());
-                // The wrapper is cached only on refresh. Load-more appends into this cached list,
-                // so a refresh must come first.
+                // The wrapper is cached on refresh, or on the first load-more when none is cached
+                // yet. Load-more appends into this cached list.
                 this.poolNumberListWrapper = numberListWrapper;
             } else {
                 this.recyclerViewAdapter.appendData(numberListWrapper.getPageListWrapper().getRecords());
-                if (numberListWrapper != null) {
+                if (this.poolNumberListWrapper == null) {
+                    this.poolNumberListWrapper = numberListWrapper;
+                } else {
                     this.poolNumberListWrapper.getPageListWrapper().getRecords().addAll(numberListWrapper.getPageListWrapper().getRecords());
                 }
             }

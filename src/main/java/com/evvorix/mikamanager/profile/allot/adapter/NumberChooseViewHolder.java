@@ -27,6 +27,8 @@ public class NumberChooseViewHolder extends TGRecyclerViewHolder<PoolNumberInfo>
     @Override
     public void fillData(final PoolNumberInfo itemData, int position, int viewType) {
         mNumberCB.setText(itemData.getNumber());
+        mNumberCB.setOnCheckedChangeListener(null);
+        mNumberCB.setChecked(itemData.isChecked());
         // A new listener replaces the previous one on each bind, so a recycled checkbox reports
         // changes for the current item only.
         mNumberCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

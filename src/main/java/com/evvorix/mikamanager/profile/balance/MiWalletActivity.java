@@ -212,6 +212,11 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
                 // open in that case.
                 if (result == null) return;
                 withdrawInfo = result.getWithdrawInfo();
+                if (withdrawInfo == null) {
+                    dismissLoadingDialog();
+                    showWithdrawSettingDialog();
+                    return;
+                }
                 UserInfo userInfo = MikaAuthorization.getUserInfo(MiWalletActivity.this);
                 userInfo.setWithdrawInfo(withdrawInfo);
                 MikaAuthorization.saveUserInfo(MiWalletActivity.this, userInfo);
@@ -543,9 +548,9 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             public void onRequestSuccess(Response<MiCoinInfo> response, MiCoinInfo miCoinInfo) {
                 if (miCoinInfo == null || miCoinInfo.getData() == null) return;
                 currentBalance = miCoinInfo.getData();
-                // setScale(0) without a rounding mode throws if the value has a nonzero fraction.
-                mConvertDetailTV.setText(currentBalance.setScale(0).toString());
-                MikaAuthorization.getUserInfo(MiWalletActivity.this).setWallet(currentBalance.setScale(0).toString());
+                // The balance is rounded half up to a whole number.
+                mConvertDetailTV.setText(currentBalance.setScale(0, BigDecimal.ROUND_HALF_UP).toString());
+                MikaAuthorization.getUserInfo(MiWalletActivity.this).setWallet(currentBalance.setScale(0, BigDecimal.ROUND_HALF_UP).toString());
             }
         });
     }
@@ -560,11 +565,11 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
                     requestBalanceData.getIncome()));
 
             currentBalance = requestBalanceData.getAccountBalance();
-            // setScale(0) throws for a balance with a fractional part; the stored wallet string is
+            // The balance is rounded half up to a whole number; the stored wallet string is
             // updated with the same value.
-            mBalanceTV.setText(currentBalance.setScale(0).toString());
+            mBalanceTV.setText(currentBalance.setScale(0, BigDecimal.ROUND_HALF_UP).toString());
 
-            MikaAuthorization.getUserInfo(this).setWallet(currentBalance.setScale(0).toString());
+            MikaAuthorization.getUserInfo(this).setWallet(currentBalance.setScale(0, BigDecimal.ROUND_HALF_UP).toString());
 
         }
 

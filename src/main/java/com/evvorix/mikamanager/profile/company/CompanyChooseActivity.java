@@ -150,8 +150,8 @@ public class CompanyChooseActivity extends BaseActivity implements IPullToRefres
         enqueue(call, new SimpleCallback<CompanyListWapper>(this) {
             @Override
             public void onRequestSuccess(Response<CompanyListWapper> response, CompanyListWapper result) {
-                // An empty result returns before dismissLoadingDialog, so the dialog and the pull
-                // indicator stay up.
+                // An empty result returns; onRequestOver still dismisses the dialog and the pull
+                // indicator.
                 if (result == null || result.getCompanyInfoList() == null) {
                     return;
                 }
@@ -170,9 +170,11 @@ public class CompanyChooseActivity extends BaseActivity implements IPullToRefres
             public void onRequestError(int code, String message, Response<CompanyListWapper> response) {
                 super.onRequestError(code, message, response);
                 dismissLoadingDialog();
-                // Any error is shown as a refresh with no data, even when it was a load-more that
-                // failed.
-                updateView(null, UPDATE_TYPE_REFRESH);
+                // A failed refresh is shown as a refresh with no data; a failed load-more keeps
+                // the rows already shown.
+                if (requestType == UPDATE_TYPE_REFRESH) {
+                    updateView(null, UPDATE_TYPE_REFRESH);
+                }
             }
         });
     }

@@ -128,8 +128,8 @@ public class ActiviteCodeListActivity extends BaseActivity implements IPullToRef
 
     private void requestActiviteList(final int requestType, int pageNum, int pageSize) {
 
-        // The caller's pageNum is still used for this request; onPullDownToRefresh passes the
-        // current page, which may be past 1 when this reset happens.
+        // The caller's pageNum is still used for this request; onPullDownToRefresh passes 1,
+        // matching this reset.
         if (requestType == UPDATE_TYPE_REFRESH) {
             currentPage = 1;
         }
@@ -192,7 +192,7 @@ public class ActiviteCodeListActivity extends BaseActivity implements IPullToRef
 
     @Override
     public void onPullDownToRefresh() {
-        requestActiviteList(UPDATE_TYPE_REFRESH, currentPage, PAGE_SIZE);
+        requestActiviteList(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
     }
 
     @Override

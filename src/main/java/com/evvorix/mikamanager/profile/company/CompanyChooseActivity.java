@@ -93,11 +93,13 @@ public class CompanyChooseActivity extends BaseActivity implements IPullToRefres
     }
 
     /**
-     * A null list or null item list hides the list and the tips and leaves the no-data views as
-     * they are; the request error path relies on this.
+     * A null list or null item list hides the list and the tips and shows the no-data views; the
+     * request error path relies on this.
      */
     private void updateView(CompanyInfoList companyInfoList, int upateType) {
         if (companyInfoList == null || companyInfoList.getCompanyInfos() == null) {
+            mNoDataContainer.setVisibility(View.VISIBLE);
+            mNoCompanyContainer.setVisibility(View.VISIBLE);
             pullListView.setVisibility(View.GONE);
             mChooseTips.setVisibility(View.GONE);
             return;

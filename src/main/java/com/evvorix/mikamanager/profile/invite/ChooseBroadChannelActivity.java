@@ -100,12 +100,14 @@ public class ChooseBroadChannelActivity extends BaseActivity implements IPullToR
 
 
     /**
-     * Empty results hide the list and tip but leave the container visibilities untouched.
+     * Empty results hide the list and tip and show the no-data and contact-service containers.
      */
     private void updateView(BaseListResult<CompanyInfo> baseListResult, int upateType) {
         if (baseListResult == null || baseListResult.getData() == null || baseListResult.getData().size() == 0) {
             pullListView.setVisibility(View.GONE);
             mChooseTips.setVisibility(View.GONE);
+            mNoDataContainer.setVisibility(View.VISIBLE);
+            mNoCompanyContainer.setVisibility(View.VISIBLE);
             return;
         }
 

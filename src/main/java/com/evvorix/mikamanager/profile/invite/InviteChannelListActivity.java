@@ -114,18 +114,20 @@ public class InviteChannelListActivity extends BaseActivity implements IPullToRe
     }
 
     /**
-     * A null list or null entries hides the list and tips and returns, leaving the empty-state
-     * containers as they are.
+     * A null list or null entries hides the list and tips, shows the empty-state containers and
+     * returns.
      */
     private void updateView(CompanyInfoList companyInfoList, int upateType) {
         if (companyInfoList == null || companyInfoList.getCompanyInfos() == null) {
+            mNoDataContainer.setVisibility(View.VISIBLE);
+            mNoCompanyContainer.setVisibility(View.VISIBLE);
             pullListView.setVisibility(View.GONE);
             mChooseTips.setVisibility(View.GONE);
             return;
         } else {
-            // Exactly one company, on any page including a load-more page, opens MyCodeActivity
+            // Exactly one company in a refresh response opens MyCodeActivity
             // with codeType 3 and finishes this screen.
-            if (companyInfoList.getCompanyInfos().size() == 1) {
+            if (upateType == UPDATE_TYPE_REFRESH && companyInfoList.getCompanyInfos().size() == 1) {
                 CompanyInfo companyInfo = companyInfoList.getCompanyInfos().get(0);
                 Intent intent = new Intent(this, MyCodeActivity.class);
                 intent.putExtra("companyInfo", companyInfo);
@@ -181,8 +183,8 @@ public class InviteChannelListActivity extends BaseActivity implements IPullToRe
         enqueue(call, new SimpleCallback<CompanyListWapper>(this) {
             @Override
             public void onRequestSuccess(Response<CompanyListWapper> response, CompanyListWapper result) {
-                // On a null body this returns before dismissLoadingDialog, so the loading dialog
-                // and the refresh indicator stay up.
+                // On a null body this returns; onRequestOver still dismisses the loading dialog
+                // and the refresh indicator.
                 if(result == null || result.getCompanyInfoList() == null)
                     return;
                 if (requestType == UPDATE_TYPE_REFRESH)
@@ -197,8 +199,10 @@ public class InviteChannelListActivity extends BaseActivity implements IPullToRe
             public void onRequestError(int code, String message, Response<CompanyListWapper> response) {
                 super.onRequestError(code, message, response);
                 dismissLoadingDialog();
-                // A failed load-more also goes through the null path, which hides the whole list.
-                updateView(null, UPDATE_TYPE_REFRESH);
+                // A failed refresh goes through the null path, which hides the whole list; a failed
+                // load-more keeps the loaded list.
+                if (requestType == UPDATE_TYPE_REFRESH)
+                    updateView(null, UPDATE_TYPE_REFRESH);
             }
         });
     }

@@ -20,6 +20,7 @@ import com.evvorix.mikamanager.request.XTRetrofit;
 import com.mn.tiger.request.TGRequestBodyBuilder;
 import com.mn.tiger.utility.DateUtils;
 
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -99,11 +100,11 @@ public class InviteDetailActivity extends BaseActivity {
 
     private void updateView(InviteDetail inviteDetail) {
         if(inviteInfo != null && inviteInfo.getCommAmount() != null) {
-            // setScale(0) with no rounding mode throws ArithmeticException if the value has a
-            // nonzero fraction, for example 12.50. A value such as 12.00 becomes 12.
-            mCommissionTV.setText(inviteInfo.getCommAmount().setScale(0).toString());
+            // setScale(0, HALF_UP) rounds a nonzero fraction to a whole number, for example
+            // 12.50 becomes 13. A value such as 12.00 becomes 12.
+            mCommissionTV.setText(inviteInfo.getCommAmount().setScale(0, RoundingMode.HALF_UP).toString());
         }else if(detailsItemInfo != null && detailsItemInfo.getExchangeNum() != null) {
-            mCommissionTV.setText(detailsItemInfo.getExchangeNum().setScale(0).toString());
+            mCommissionTV.setText(detailsItemInfo.getExchangeNum().setScale(0, RoundingMode.HALF_UP).toString());
         }
         // The commission is filled from the intent extras even when the server returns no detail.
         if(inviteDetail == null)

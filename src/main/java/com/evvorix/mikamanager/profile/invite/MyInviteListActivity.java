@@ -36,6 +36,7 @@ import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
 import com.mn.tiger.widget.recyclerview.TGRecyclerView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -114,7 +115,7 @@ public class MyInviteListActivity extends BaseActivity implements IPullToRefresh
         merchantId = getIntent().getStringExtra("merchantId");
         // Title choice: no company and no mobile gives the generic title, a mobile alone gives a
         // title with the number, otherwise the company name is used.
-        if (companyInfo == null && mobile == null) {
+        if (companyInfo == null && TextUtils.isEmpty(mobile)) {
             getNavigationBar().setMiddleText(getString(R.string.mika_my_mi_invite));
         } else if (companyInfo == null && !TextUtils.isEmpty(mobile)) {
             getNavigationBar().setMiddleText(getString(R.string.mika_my_mi_invite_mobile, mobile));
@@ -264,11 +265,10 @@ public class MyInviteListActivity extends BaseActivity implements IPullToRefresh
             }
             return;
         }
-        // setScale(1) without a rounding mode throws ArithmeticException if the amount has more
-        // than one non-zero decimal digit.
+        // The amount is shown with one decimal digit, rounded half up.
         if (inviteInfoListWapper.getMyProxyInfoList().getCommAmount() != null) {
             mToalCommissionTV.setText(inviteInfoListWapper.getMyProxyInfoList()
-                    .getCommAmount().setScale(1).toString());
+                    .getCommAmount().setScale(1, RoundingMode.HALF_UP).toString());
         }
         // 获取列表
         List<InviteInfo> inviteList = inviteInfoListWapper.getMyProxyInfoList().getProxyPageInfoList().getProxyInfoList();
@@ -317,8 +317,9 @@ public class MyInviteListActivity extends BaseActivity implements IPullToRefresh
                     cardInfoList = result.getCardInfoList();
                     updatePackageView(cardInfoList);
                     dismissLoadingDialog();
-                    // Opens the menu the user asked for once the packages have arrived.
-                    if (isShowDialog) {
+                    // Opens the menu the user asked for once packages beyond the "all" entry have
+                    // arrived.
+                    if (isShowDialog && cardInfoList.size() > 1) {
                         openChooseMenu();
                     }
                 } else {

@@ -12,6 +12,7 @@ import com.evvorix.mikamanager.profile.invite.data.InviteInfo;
 import com.mn.tiger.utility.DateUtils;
 import com.mn.tiger.widget.recyclerview.TGRecyclerViewHolder;
 
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -48,14 +49,15 @@ public class MyInviteViewHolder extends TGRecyclerViewHolder<InviteInfo> impleme
             MyInviteRecyclerViewAdapter adapter = (MyInviteRecyclerViewAdapter) getAdapter();
             cardInfoList = adapter.getCardInfoList();
         }
-        // getCommAmount must be non-null here, and setScale(1) throws if the amount needs
-        // rounding.
-        mCommissionTV.setText(itemData.getCommAmount().setScale(1).toString());
+        // getCommAmount must be non-null here, and the amount is rounded half up to one decimal
+        // place.
+        mCommissionTV.setText(itemData.getCommAmount().setScale(1, RoundingMode.HALF_UP).toString());
         mUserNameTV.setText(itemData.getBuserName());
-        // If no package matches, the text is left unchanged and may still show a value from a
-        // recycled row.
+        // If no package matches, the text is cleared so a recycled row shows no stale value.
         if(!TextUtils.isEmpty(getPageNameById(itemData.getPackageId()))) {
             mPackageNameTV.setText(getPageNameById(itemData.getPackageId()));
+        } else {
+            mPackageNameTV.setText("");
         }
         mCardNumTV.setText(itemData.getCardNumber());
         mRegisterTime.setText(DateUtils.date2String(itemData.getCommDate(), DateUtils.DATE_TIME_FORMAT));

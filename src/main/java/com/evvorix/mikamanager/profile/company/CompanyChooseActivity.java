@@ -115,7 +115,9 @@ public class CompanyChooseActivity extends BaseActivity implements IPullToRefres
 
         // Compares the page count from the first page's response with currentPage, which a
         // load-more raises before this runs.
-        if (currentPage == companyListWapper.getCompanyInfoList().getPages()) {
+        if (currentPage >= companyListWapper.getCompanyInfoList().getPages()) {
+            pullListView.setMode(IPullToRefreshView.Mode.PULL_FROM_START);
+        } else {
             pullListView.setMode(IPullToRefreshView.Mode.BOTH);
         }
         // The empty state depends on the adapter's total count, so a load-more page with no items

@@ -144,9 +144,10 @@ public class InviteChannelListActivity extends BaseActivity implements IPullToRe
                 companyListWapper.getCompanyInfoList().getCompanyInfos().addAll(companyInfoList.getCompanyInfos());
                 recyclerViewAdapter.appendData(companyInfoList.getCompanyInfos());
             }
-            // When currentPage equals the page count, for example page 3 of 3, the mode is set to
-            // BOTH, the same mode set at init.
-            if (currentPage == companyListWapper.getCompanyInfoList().getPages()) {
+            // From the last page on, for example page 3 of 3, load-more is turned off.
+            if (currentPage >= companyListWapper.getCompanyInfoList().getPages()) {
+                pullListView.setMode(IPullToRefreshView.Mode.PULL_FROM_START);
+            } else {
                 pullListView.setMode(IPullToRefreshView.Mode.BOTH);
             }
             // Zero rows shows both empty containers and hides the list and tips; otherwise the

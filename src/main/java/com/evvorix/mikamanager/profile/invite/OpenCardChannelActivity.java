@@ -114,7 +114,9 @@ public class OpenCardChannelActivity extends BaseActivity implements IPullToRefr
         }
 
         // The page count comes from the stored wrapper, which only a refresh replaces.
-        if(currentPage == companyListWapper.getCompanyInfoList().getPages()){
+        if(currentPage >= companyListWapper.getCompanyInfoList().getPages()){
+            pullListView.setMode(IPullToRefreshView.Mode.PULL_FROM_START);
+        }else {
             pullListView.setMode(IPullToRefreshView.Mode.BOTH);
         }
 
@@ -150,8 +152,8 @@ public class OpenCardChannelActivity extends BaseActivity implements IPullToRefr
         enqueue(call, new SimpleCallback<CompanyListWapper>(this) {
             @Override
             public void onRequestSuccess(Response<CompanyListWapper> response, CompanyListWapper dataList) {
-                // An empty reply returns before dismissLoadingDialog, so the dialog and the pull
-                // indicator stay up.
+                // An empty reply returns; onRequestOver still dismisses the dialog and the pull
+                // indicator.
                 if(dataList == null || dataList.getCompanyInfoList() == null){
                     return;
                 }
@@ -171,8 +173,11 @@ public class OpenCardChannelActivity extends BaseActivity implements IPullToRefr
             public void onRequestError(int code, String message, Response<CompanyListWapper> response) {
                 super.onRequestError(code, message, response);
                 dismissLoadingDialog();
-                // An error is treated as an empty refresh, which hides the list.
-                updateView(null, UPDATE_TYPE_REFRESH);
+                // A failed refresh is treated as an empty refresh, which hides the list; a failed
+                // load-more keeps the loaded list.
+                if(requestType == UPDATE_TYPE_REFRESH){
+                    updateView(null, UPDATE_TYPE_REFRESH);
+                }
             }
         });
     }

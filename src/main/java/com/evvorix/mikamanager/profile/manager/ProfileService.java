@@ -157,14 +157,12 @@ public interface ProfileService {
     @POST("app/company/selectCompanyOpenCard")
     Call<CompanyCardListWapper> getCompanyCardList(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
-    @FormUrlEncoded
     @POST("user/balance")
     Call<BalanceDetailsListInfoWrapper> balance();
 
     @POST("/product/tbAppActivity/app/activity/page")
     Call<ActiviteListWrapper> getActiviteList(@Body RequestBody requestBody);
 
-    @FormUrlEncoded
     @POST("user/currency")
     Call<MiCoinDetailsInfoWrapper> currency();
 

@@ -38,6 +38,7 @@ import com.mn.tiger.widget.recyclerview.TGRecyclerView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -171,12 +172,12 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
                     Float.valueOf(requestMicoinData.getIncome())));
             //更新米币钱包中的米币余额
             currentMicoin = requestMicoinData.getAccountBalance();
-            // setScale(0) with no rounding mode throws ArithmeticException if the balance has a
-            // nonzero fraction, e.g. 12.5; 12.00 becomes "12".
-            mCurrentCurrenyTV.setText(currentMicoin.setScale(0).toString());
+            // The balance is rounded half up to a whole number, e.g. 12.5 shows as 13; 12.00
+            // becomes "12".
+            mCurrentCurrenyTV.setText(currentMicoin.setScale(0, RoundingMode.HALF_UP).toString());
             // Also writes the balance into the shared user info, so other screens see the same
             // figure.
-            MikaAuthorization.getUserInfo(MiCoinActivity.this).setMicoin(currentMicoin.setScale(0).toString());
+            MikaAuthorization.getUserInfo(MiCoinActivity.this).setMicoin(currentMicoin.setScale(0, RoundingMode.HALF_UP).toString());
         }
 
         if (requestMicoinData == null || requestMicoinData.getMicoinDetailList() == null
@@ -276,8 +277,8 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
         enqueue(call, new SimpleCallback<MiCoinInfoResult>(this) {
             @Override
             public void onRequestSuccess(Response<MiCoinInfoResult> response, MiCoinInfoResult result) {
-                // A null body or null data returns early without dismissLoadingDialog, so the
-                // loading dialog stays up.
+                // A null body or null data returns early; onRequestOver still closes the loading
+                // dialog.
                 if (result == null || result.getData() == null) {
                     return;
                 }

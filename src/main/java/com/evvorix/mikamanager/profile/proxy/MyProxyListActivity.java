@@ -224,8 +224,8 @@ public class MyProxyListActivity extends BaseActivity implements IPullToRefreshV
                 }else{
                     mSearchTV.setText(Html.fromHtml(getString(R.string.search_by_phone_detail)+"<font color='#f76222'>"+phone+"</font>"));
                 }
-                // A search always reloads the third-level list, whichever tab is showing.
-                requestMyProxyList(UPDATE_TYPE_REFRESH, PAGE_SIZE, startTime, endTime, mobile);
+                // A search reloads the list of whichever tab is showing.
+                requestProxyList(UPDATE_TYPE_REFRESH, currentPage, PAGE_SIZE, startTime, endTime, mobile);
             }
         });
         phonePopwindow.showAsDropDown(getNavigationBar(),0,0);
@@ -274,8 +274,10 @@ public class MyProxyListActivity extends BaseActivity implements IPullToRefreshV
         }
 
         //禁止上拉事件
-        if (currentPage>=myProxyInfoListWapper.getMyProxyInfoList().getPages()){
+        if (currentPage>myProxyInfoListWapper.getMyProxyInfoList().getPages()){
             pullListView.setMode(IPullToRefreshView.Mode.PULL_FROM_START);
+        }else{
+            pullListView.setMode(IPullToRefreshView.Mode.BOTH);
         }
         // The empty-state swap runs after every non-null response, so a refresh that returns zero
         // items hides the list.
@@ -303,8 +305,10 @@ public class MyProxyListActivity extends BaseActivity implements IPullToRefreshV
         }
 
         //禁止上拉事件
-        if (currentPage>=secondProxyInfoListWapper.getSecondProxyInfoList().getPages()){
+        if (currentPage>secondProxyInfoListWapper.getSecondProxyInfoList().getPages()){
             secondPullListView.setMode(IPullToRefreshView.Mode.PULL_FROM_START);
+        }else{
+            secondPullListView.setMode(IPullToRefreshView.Mode.BOTH);
         }
         if(secondProxyRecyclerViewAdapter == null || secondProxyRecyclerViewAdapter.getCount() == 0){
             mSecNoDataContainer.setVisibility(View.VISIBLE);

@@ -2,6 +2,8 @@ package com.evvorix.mikamanager.profile.proxy;
 
 import android.view.View;
 import android.widget.ImageView;
+
+import java.math.RoundingMode;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -38,9 +40,8 @@ public class MyProxyViewHolder extends TGRecyclerViewHolder<ProxyInfo> implement
         mRegisterTime.setText(DateUtils.date2String(item.getRegisterTime(), DateUtils.DATE_TIME_FORMAT));
         // Null amount shows "0" so a recycled holder does not keep the old value.
         if (item.getCommAmount() != null) {
-            // setScale(0) without a rounding mode throws ArithmeticException when the amount has a
-            // nonzero fraction, e.g. 12.5; 12.00 shows "12".
-            mRebateTotalTV.setText(item.getCommAmount().setScale(0).toString());
+            // Rounded half up to a whole number, e.g. 12.5 shows "13"; 12.00 shows "12".
+            mRebateTotalTV.setText(item.getCommAmount().setScale(0, RoundingMode.HALF_UP).toString());
         } else {
             mRebateTotalTV.setText("0");
         }

@@ -11,6 +11,8 @@ import com.evvorix.mikamanager.profile.proxy.data.SecondProxyInfo;
 import com.mn.tiger.utility.DateUtils;
 import com.mn.tiger.widget.recyclerview.TGRecyclerViewHolder;
 
+import java.math.RoundingMode;
+
 /**
  * Second-level proxy row; same layout as MyProxyViewHolder but one decimal and a visible arrow.
  */
@@ -37,9 +39,9 @@ public class SecondProxyViewHolder extends TGRecyclerViewHolder<SecondProxyInfo>
         mProxyUserName.setText(item.getUserName());
         mRegisterTime.setText(DateUtils.date2String(item.getRegisterTime(), DateUtils.DATE_TIME_FORMAT));
         if(item.getCommAmount() != null) {
-            // setScale(1) without a rounding mode throws when more than one nonzero decimal
-            // exists, e.g. 3.25; 3.2 shows "3.2" and 3 shows "3.0".
-            mRebateTotalTV.setText(item.getCommAmount().setScale(1).toString());
+            // rounded half-up to one decimal, e.g. 3.25 shows "3.3";
+            // 3.2 shows "3.2" and 3 shows "3.0".
+            mRebateTotalTV.setText(item.getCommAmount().setScale(1, RoundingMode.HALF_UP).toString());
         } else {
             // a recycled holder must not keep the previous item's amount
             mRebateTotalTV.setText("0");

@@ -25,7 +25,7 @@ public class SecondProxyInfo implements Serializable {
     private BigDecimal commAmount;
 
     //rid
-    @SerializedName("rid ")
+    @SerializedName("rid")
     private String rid;
 
     //merchantId

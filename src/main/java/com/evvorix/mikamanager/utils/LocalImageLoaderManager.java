@@ -50,7 +50,7 @@ public class LocalImageLoaderManager {
     /**
      * Replaced in a single step when a scan completes, and returned directly by getAllImages.
      */
-    private final LinkedList<LocalPictureInfo> imageList = new LinkedList<>();//local/系统读取到的所有图片的集合
+    private volatile LinkedList<LocalPictureInfo> imageList = new LinkedList<>();//local/系统读取到的所有图片的集合
 
     /**
      * 初始化本地图片内存。
@@ -101,11 +101,9 @@ public class LocalImageLoaderManager {
                 }
                 mCursor.close();
 
-                // The shared list is emptied and refilled without a lock, so a reader on another
-                // thread can catch it empty.
-                imageList.clear();
-                imageList.addAll(temp);
-                temp.clear();
+                // The finished list replaces the shared one in a single step, so a reader on
+                // another thread never sees it half filled.
+                imageList = temp;
 
                 if (callBack != null){
                     // Runs even when nothing was found; callers should check getAllImages for

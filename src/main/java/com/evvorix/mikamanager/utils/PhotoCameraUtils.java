@@ -103,12 +103,18 @@ public class PhotoCameraUtils {
         }
 
         // Reads only the first row; the picture path is taken from the DATA column.
-        c.moveToFirst();
-
-        // 从游标中获取图片路径
-        int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
-        String picturePath = c.getString(columnIndex);
-        c.close();
+        String picturePath = null;
+        try {
+            if (c.moveToFirst()) {
+                // 从游标中获取图片路径
+                int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0) {
+                    picturePath = c.getString(columnIndex);
+                }
+            }
+        } finally {
+            c.close();
+        }
 
         // The literal text "null" is treated the same as a missing path.
         if (picturePath == null || picturePath.equals("null")) {

@@ -7,13 +7,17 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Asks for each missing permission one at a time, all under the same request code.
+ * Asks for all missing permissions together in a single request.
  */
 public class RequestPermissionUtil {
     private static final int MY_PERMISSIONS_REQUEST = 10222;
 
     public static void request(Activity context,String[] permissions) {
+        List<String> missing = new ArrayList<String>();
         for (int i = 0;i < permissions.length;i++) {
             if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 // When a rationale should be shown, only a toast appears and that permission is
@@ -22,20 +26,29 @@ public class RequestPermissionUtil {
                     Toast.makeText(context, "缺少权限", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    ActivityCompat.requestPermissions(context, new String[]{permissions[i]}, MY_PERMISSIONS_REQUEST);
+                    missing.add(permissions[i]);
                 }
             }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(context, missing.toArray(new String[missing.size()]), MY_PERMISSIONS_REQUEST);
         }
     }
 
     /**
-     * Only the first grant result is checked, which matches the one-permission-per-request calls
-     * made above.
+     * Every grant result is checked, since the missing permissions are requested together
+     * above.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST:
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                boolean denied = grantResults.length <= 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        denied = true;
+                    }
+                }
+                if (denied) {
                     Log.d(getClass().getName(),"获取手机权限失败");
                 }
                 break;

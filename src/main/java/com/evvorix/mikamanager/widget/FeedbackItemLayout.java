@@ -58,7 +58,8 @@ public class FeedbackItemLayout extends ViewGroup {
                 if (row > 1) {
                     actualW = MeasureSpec.getSize(widthMeasureSpec);
                 } else if (row == 1) {
-                    actualW = getOneRowWidth();
+                    // One extra pixel so the last cell passes the strict fit test in onLayout.
+                    actualW = getOneRowWidth() + 1;
                 }
             } else {
                 actualW = MeasureSpec.getSize(widthMeasureSpec);

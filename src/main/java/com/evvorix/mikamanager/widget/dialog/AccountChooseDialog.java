@@ -53,7 +53,7 @@ public class AccountChooseDialog extends Dialog {
     }
 
     /**
-     * Leaves withdrawInfo null, so initView throws a NullPointerException when it reads it.
+     * Leaves withdrawInfo null, so initView hides every account row.
      */
     public AccountChooseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -77,6 +77,12 @@ public class AccountChooseDialog extends Dialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
+        if (withdrawInfo == null) {
+            mWXContainerRL.setVisibility(View.GONE);
+            mAlipayContainerRL.setVisibility(View.GONE);
+            mBankCardContainerRL.setVisibility(View.GONE);
+            return;
+        }
         // A value of only whitespace counts as absent and hides the row.
         if (!TextUtils.isEmpty(withdrawInfo.getWxpayId()) && !TextUtils.isEmpty(withdrawInfo.getWxpayId().trim())) {
             mWXContainerRL.setVisibility(View.VISIBLE);

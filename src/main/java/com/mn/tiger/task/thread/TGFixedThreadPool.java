@@ -13,10 +13,10 @@ public class TGFixedThreadPool extends TGThreadPool {
     private ExecutorService executorService;
 
     /**
-     * Runs at most 256 threads at once; extra tasks wait in an unbounded queue.
+     * Runs at most poolSize threads at once (256 if poolSize is not positive); extra tasks wait in an unbounded queue.
      */
     public TGFixedThreadPool(int poolSize) {
-        executorService = Executors.newFixedThreadPool(DEFAULT_POOL_SIZE);
+        executorService = Executors.newFixedThreadPool(poolSize > 0 ? poolSize : DEFAULT_POOL_SIZE);
     }
 
     @Override

@@ -159,6 +159,7 @@ public class CardManager {
 		if (isRuning) {
 			isRuning=false;
 		}
+		synchronized (nfcLock) {
 		if (mPiccReader != null) {
 			try {
 				mPiccReader.stopSearchCard();
@@ -167,6 +168,7 @@ public class CardManager {
 				e.printStackTrace();
 			}
 			mPiccReader = null;
+		}
 		}
 	}
 	
@@ -190,6 +192,7 @@ public class CardManager {
 		mExecutorService.execute(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (nfcLock) {
 					try {
 						// The reader is opened once and reused until release(); devices 1 and 3
 						// open the SAM0 slot, all others slot 0.
@@ -211,7 +214,7 @@ public class CardManager {
 						// An open or search failure is reported to the caller as a null card.
 						callBackNFcB( null);
 					}
-
+				}
 			}
 		});
 	}

@@ -19,17 +19,20 @@ public class PaxApiException extends Exception {
 
     private static String describeErrorCode(int errorCode) {
         // Several statuses arrive both as a small negative number and as its unsigned-byte form,
-        // e.g. -1 and -255 differ by 256 (as do -2/-254 and -16/-240); both spellings must map to
+        // e.g. -1 and 255 differ by 256 (as do -2/254 and -16/240); both spellings must map to
         // the same text.
         switch (errorCode) {
             case -1:
             case -255:
+            case 255:
                 return "Timeout of receiving buffer data.";
             case -2:
             case -254:
+            case 254:
                 return "Invalid communication parameter. Communication parameter does not match the string rules or data outside the normal range.";
             case -16:
             case -240:
+            case 240:
                 return "Channel is occupied by the system.";
             case -17:
                 return "usb to serial devices are mounted unsuccessful.";

@@ -615,6 +615,7 @@ public class PiccManager
 			} catch (IOException e) {
 				Log.e(TAG, e.getMessage());
 				e.printStackTrace();
+				throw new PiccException(e.getMessage());
 
 			}catch(UnsatisfiedLinkError e){
 				throw new PiccException((byte) 100);

@@ -56,9 +56,14 @@ public class IdCardReader {
             // or the native write may overrun it.
             rev_len[0] = 272;
             byte rev_tmp[] = new byte[272];
-            // The native side writes the real reply length back into rev_len[0]; this call is not
-            // guarded against UnsatisfiedLinkError, unlike the other two native calls.
-            retCode = nativePiccCmd(send_data.length, send_data, rev_len, rev_tmp);
+            // The native side writes the real reply length back into rev_len[0]; like the other two
+            // native calls, this call is guarded against UnsatisfiedLinkError.
+            try {
+                retCode = nativePiccCmd(send_data.length, send_data, rev_len, rev_tmp);
+            } catch (UnsatisfiedLinkError e) {
+                e.printStackTrace();
+                return rev_data;
+            }
             if (retCode == 0) {
                 // Trims the reply to the reported length, e.g. a 2-byte status reply gives a
                 // 2-byte array instead of 272.

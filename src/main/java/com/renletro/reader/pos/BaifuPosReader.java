@@ -133,6 +133,8 @@ public class BaifuPosReader implements IPOSCardReader {
     @Override
     public byte[] transceive(byte[] req) {
         byte[] response = idCardReader.exePiccCommand(req);
+        if (response == null)
+            return null;
         // Appends one 0x00 byte after the reply, e.g. 3 response bytes become a 4-byte buffer
         // ending in 0x00.
         byte[] inbuffer = new byte[response.length+1];

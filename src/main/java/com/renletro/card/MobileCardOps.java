@@ -370,7 +370,7 @@ public class MobileCardOps {
         byte[] addr = encodeAddress(number);
         int at = rec.length - 28 + 13;
         System.arraycopy(addr, 0, rec, at, 12);
-        rec[rec.length - 28 + 12] &= (byte) ~0x02; // parameter indicator: SC address present
+        rec[rec.length - 28] &= (byte) ~0x02; // parameter indicator: SC address present
         return update(0xDC, 1, rec) ? 1 : 0;
     }
 

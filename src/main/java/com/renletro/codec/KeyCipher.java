@@ -25,7 +25,7 @@ public class KeyCipher {
             return cipher.doFinal(data);
         } catch (Exception e) {
             e.printStackTrace();
-            return data;
+            return null;
         }
     }
 

@@ -118,7 +118,7 @@ public class CardRelay {
             return null;
         if (packet.getCommand() == (byte) 0xF4 || info.authorise())
             data = new KeyCipher().decrypt(data, HexUtils.fromHex(key));
-        if (data.length < 262)
+        if (data == null || data.length < 262)
             return null;
         byte[] text = new byte[256];
         System.arraycopy(data, 3, text, 0, text.length);

@@ -39,7 +39,7 @@ public class BtPosReader implements SppListener {
         // 初始化设置为拥有控制POS的接口
         settings = new Settings(sppHandler);
 
-        // The receiver is registered and started in the constructor; stop() does not unregister
+        // The receiver is registered and started in the constructor; stop() unregisters and stops
         // it.
         btReceiver = new BTReceiver(context);
         btReceiver.addSppListener(this);
@@ -52,7 +52,8 @@ public class BtPosReader implements SppListener {
     }
 
     public void stop() {
-
+        btReceiver.unregisterReceiver();
+        btReceiver.stop();
     }
 
     private BluetoothDevice findDevice(String mac) {

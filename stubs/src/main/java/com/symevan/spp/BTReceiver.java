@@ -23,6 +23,9 @@ public class BTReceiver {
     public void registerReceiver() {
     }
 
+    public void unregisterReceiver() {
+    }
+
     public void setNeedsPin(boolean needsPin) {
         this.needsPin = needsPin;
     }
@@ -32,5 +35,9 @@ public class BTReceiver {
             l.onStartedDiscovery();
             l.onFinishedDiscovery();
         }
+    }
+
+    /** Discovery here ends as soon as it starts, so there is nothing left to stop. */
+    public void stop() {
     }
 }

@@ -85,6 +85,7 @@ class ConnectedThread extends Thread {
                 owner.setState(3);
             } catch (IOException e) {
                 e.printStackTrace();
+                break;
             }
         }
     }

@@ -51,9 +51,8 @@ public class OtgCardReader {
             }
         } else {
             int i = 0;
-            // Uses <= with a 64 step, so an exact multiple of 64 sends one extra report; 128 bytes
-            // sends three reports.
-            while (i <= bytes.length) {
+            // Sends one 64-byte report for each 64-byte step of the data.
+            while (i < bytes.length) {
                 if (len < 64) {
                     System.arraycopy(bytes, i, data, 0, len);
                 } else {
@@ -103,13 +102,13 @@ public class OtgCardReader {
                 Logger2.debug("hidreader", "open SUCCESS");
             } else {
                 Logger2.debug("hidreader", "open FAIL");
-                // The interface could not be claimed, so connection stays null, yet setupDevice
-                // still returns true.
+                // The interface could not be claimed, so connection stays null and setupDevice
+                // returns false.
                 connection = null;
             }
             this.connection = connection;
         }
-        return true;
+        return this.connection != null;
     }
 
     private byte[] readFrame() {
@@ -150,9 +149,8 @@ public class OtgCardReader {
 
         i = 64;
 
-        // Stops when i passes len, so an exact multiple of 64 triggers one more 64-byte read; its
-        // rest of 0 copies nothing.
-        while (i <= len) {
+        // Reads one more 64-byte report while i is below len.
+        while (i < len) {
             data = new byte[64];
             if (connection == null) {
                 return null;
@@ -212,7 +210,7 @@ public class OtgCardReader {
 
         i = 64;
 
-        while (i <= len) {
+        while (i < len) {
             data = new byte[64];
             if (connection == null) {
                 return new byte[1];
@@ -301,8 +299,10 @@ public class OtgCardReader {
     }
 
     public void close() {
-        // Only the references are dropped; the UsbDeviceConnection is not closed or its interface
-        // released.
+        // Closing the UsbDeviceConnection also releases its claimed interface.
+        if (connection != null) {
+            connection.close();
+        }
         connection = null;
         inEndpoint = null;
         outEndpoint = null;

@@ -130,7 +130,8 @@ public class ReaderManagerService {
 			public int compare(Object o1, Object o2) {
 				ReaderServerInfo s1 = (ReaderServerInfo) o1;
 				ReaderServerInfo s2 = (ReaderServerInfo) o2;
-				return s1.priority() - s2.priority();
+				return s1.priority() < s2.priority() ? -1
+						: (s1.priority() == s2.priority() ? 0 : 1);
 			}
 			
 		};
@@ -358,7 +359,7 @@ public class ReaderManagerService {
 									"checkServerNetWork");
 
 							int priority = checkServerNetWork(readerServerInfo, 5);
-							readerServerInfo.priority(priority);
+							readerServerInfo.priority(priority < 0 ? Integer.MAX_VALUE : priority);
 						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {

@@ -82,6 +82,9 @@ public class SocketConnection
             // The decoder writes at most into the 3000-byte buffer; the length it reports is
             // checked before copying.
             int result = PacketCodec.decode(os.toByteArray() , (short)os.toByteArray().length,picBuff,picDataLen,2);
+            if (result != 0) {
+                throw new IOException("解包失败:" + result);
+            }
             // A short length above 32767 wraps negative, so both bounds are checked.
             if (picDataLen[0] < 0 || picDataLen[0] > picBuff.length) {
                 throw new IOException("解包长度错误:" + picDataLen[0]);

@@ -96,8 +96,10 @@ public class BaifuPosReader implements IPOSCardReader {
 
                         return true;
                     } catch (PiccException  e) {
+                        foundCard = false;
                         AppLog.error(TAG, "errCode=" + e.exceptionCode);
                     } catch (Exception e) {
+                        foundCard = false;
                         AppLog.error(TAG, e.getMessage());
                     }
                 }

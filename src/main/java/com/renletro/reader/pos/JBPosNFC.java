@@ -32,9 +32,11 @@ public class JBPosNFC implements IPOSCardReader {
 
 
     NfcAdapter.ReaderCallback nfcCallBack = null;
+    private NfcAdapter.ReaderCallback lastCallBack = null;
     @Override
     public boolean findIDCard(NfcAdapter.ReaderCallback callback) {
         this.nfcCallBack = callback;
+        this.lastCallBack = callback;
         try {
             // Waits up to 60000 ms for a card.
             SecureService.getInstance().getCardReader().searchCard(60000, new SearchCardListener() {
@@ -93,9 +95,8 @@ public class JBPosNFC implements IPOSCardReader {
 
     @Override
     public boolean findICCard() {
-        // Reuses the stored callback, which is null after a successful ID-card search, so a card
-        // found here notifies no one.
-        return findIDCard(nfcCallBack);
+        // Reuses the callback last passed to findIDCard, which is kept after a successful search.
+        return findIDCard(lastCallBack);
     }
 
     @Override

@@ -78,8 +78,12 @@ public class YifengPosReader implements IPOSCardReader {
 
     @Override
     public void stopFindIDCard() {
+        IService service = iService;
+        if (service == null) {
+            return;
+        }
         try {
-            iService.rfidCloseEx();
+            service.rfidCloseEx();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

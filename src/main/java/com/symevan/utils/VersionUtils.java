@@ -108,7 +108,7 @@ public final class VersionUtils {
         Uri uri = Uri.parse(url);
         try {
             int port = uri.getPort();
-            if(port == -1) port = 80;
+            if(port == -1) port = "https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
             String urlStr = withTimestamp(uri.getPath());
             String versionStr = NetUtils.getString(uri.getScheme(), uri.getHost(), port, urlStr);
             if(versionStr != null && !"".equals(versionStr.trim())) {

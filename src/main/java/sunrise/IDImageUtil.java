@@ -97,8 +97,9 @@ public class IDImageUtil {
 	
 	private static FileInputStream decodeImageToFileInputStream(byte[] wltString)
 	{
-		// The png is only read after the decoder has returned; if the decode failed, an older
-		// 123.png left in the directory may be opened instead.
+		// The png is only read after the decoder has returned; any older 123.png is removed
+		// first, so a failed decode leaves no png to open.
+		new File(imageDir(), "123.png").delete();
 		decodeImage(wltString);
 		try {
 			FileInputStream fis = new FileInputStream(new File(imageDir(), "123.png"));

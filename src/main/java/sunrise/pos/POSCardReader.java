@@ -49,9 +49,12 @@ public class POSCardReader {
                 return new JBPosNFC();
         } catch (LinkageError ignored) {
         }
-        int device = com.nordemex.sdk.nfc.PiccManager.getDevice();
-        if (device == 1 || device == 3)
-            return new HuazhirongPosReader(context);
+        try {
+            int device = com.nordemex.sdk.nfc.PiccManager.getDevice();
+            if (device == 1 || device == 3)
+                return new HuazhirongPosReader(context);
+        } catch (LinkageError ignored) {
+        }
         try {
             context.getPackageManager().getPackageInfo("com.yifengcom.yfpos", 0);
             return new YifengPosReader(context);

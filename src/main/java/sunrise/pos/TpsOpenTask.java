@@ -22,13 +22,13 @@ class TpsOpenTask extends AsyncTask<Void, Void, Boolean>{
 	}
 	@Override
 	protected void onPostExecute(Boolean result) {
-          // The listener is called only if open and prepare both succeed; it must be set, or this
-          // throws.
+          // The listener is called only if open and prepare both succeed, and only when it is
+          // set.
           if(result){
               try {
 				owner.helper.prepare(0, 0);
 				  AppLog.info("TPSPOSReader","tps ready");
-				  owner.readyListener.ready();
+				  if(owner.readyListener != null) owner.readyListener.ready();
 			} catch (TelpoException e) {
 				AppLog.error("TPSPOSReader", e.getMessage());
 				return;

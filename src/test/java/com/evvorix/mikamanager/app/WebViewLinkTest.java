@@ -59,4 +59,18 @@ public class WebViewLinkTest extends BackendTest {
         assertEquals("https://example.com/share", sent.getStringExtra("_alipay_message_url"));
         assertEquals("开卡活动", sent.getStringExtra("_alipay_message_title"));
     }
+
+    @Test
+    public void productShareLinkKeepsTheWholeQueryOfAnEncodedShareUrl() {
+        Robolectric.buildActivity(SplashActivity.class).setup();     // registers the share plugins
+        installAlipay();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "https%3A%2F%2Fexample.com%2Fact")).setup().get();
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "LekuLease://ProductShare?title=开卡活动&shareUrl=https%3A%2F%2Fexample.com%2Fs%3Fa%3D1%26b%3D2");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("https://example.com/s?a=1&b=2",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("_alipay_message_url"));
+    }
 }

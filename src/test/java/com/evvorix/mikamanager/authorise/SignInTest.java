@@ -23,6 +23,7 @@ import com.evvorix.mikamanager.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,28 @@ public class SignInTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheSignUpCountdownDoesNotOpenTheMainScreen() throws Exception {
+        final String mobile = "137" + String.format("%08d", backend.state.nextId());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_sign_up).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(signUp, R.id.et_sign_up_phone, mobile);
+        signUp.findViewById(R.id.ctv_sign_up_get_code).performClick();
+        waitFor(smsSentTo(mobile));
+        type(signUp, R.id.et_sign_up_code, backend.state.smsCodes.get(mobile));
+        signUp.findViewById(R.id.btn_sign_up_submit).performClick();
+        waitFor(finished(signUp));
+
+        ActivityController<SignUpSuccessActivity> success =
+                Robolectric.buildActivity(SignUpSuccessActivity.class, shadowOf(signUp).getNextStartedActivity()).setup();
+        waitFor(toasted("自动登录成功"));
+        success.get().onBackPressed();
+        success.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(success.get()).getNextStartedActivity());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -104,6 +105,17 @@ public class MineMoneyTest extends MineBackendTest {
         MiCoinDescriptionActivity rules = Robolectric.buildActivity(MiCoinDescriptionActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(string(R.string.rebate_rule_details), text(rules, R.id.tv_mi_currency_description));
+    }
+
+    @Test
+    public void fractionalCoinAndWalletBalancesShowRoundedHalfUp() throws Exception {
+        State.Account account = signIn(1);
+        mine().purse(account).coins = new BigDecimal("312.50");
+        mine().purse(account).wallet = new BigDecimal("25.60");
+        MiCoinActivity coins = Robolectric.buildActivity(MiCoinActivity.class).setup().get();
+        waitFor(shows(coins, R.id.tv_current_im_currency, "313"));
+        MiWalletActivity wallet = Robolectric.buildActivity(MiWalletActivity.class).setup().get();
+        waitFor(shows(wallet, R.id.tv_current_balance, "26"));
     }
 
     @Test

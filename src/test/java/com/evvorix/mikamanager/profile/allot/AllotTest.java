@@ -10,6 +10,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.evvorix.mikamanager.R;
@@ -143,6 +144,22 @@ public class AllotTest extends AllotScreenTest {
         shadowOf(pool).receiveResult(searchIntent, 1508, shadowOf(numberSearch).getResultIntent());
         waitFor(count(numbers(pool), 1));
         assertEquals(chosen, text(item(pool, numbers(pool), 0), R.id.cb_number));
+    }
+
+    @Test
+    public void aNumberPickedBySearchIsNotShownTickedInTheTickedRow() throws Exception {
+        // a seller's pool holds few numbers, so the ticked row's view is the one reused for the hit
+        NumberPoolActivity pool = openPool(2, 0);
+        tick(pool, 0);
+        click(pool.findViewById(R.id.rl_search_container));
+        Intent searchIntent = started(pool, SearchPoolNumberActivity.class);
+        SearchPoolNumberActivity search = start(SearchPoolNumberActivity.class, searchIntent);
+        RecyclerView hits = (RecyclerView) search.findViewById(R.id.ptrv_keywords_list);
+        waitForItems(hits, 3);
+        click(item(search, hits, 1));
+        shadowOf(pool).receiveResult(searchIntent, 1508, shadowOf(search).getResultIntent());
+        waitFor(count(numbers(pool), 1));
+        assertFalse(((CheckBox) item(pool, numbers(pool), 0).findViewById(R.id.cb_number)).isChecked());
     }
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 public class InviteModule implements BackendServer.Module {
 
     /** An open-card channel (company); its records are the orders it introduced. */
-    static class Company {
+    public static class Company {
         String id;
         String companyName;
         String companyCode;
@@ -35,7 +35,7 @@ public class InviteModule implements BackendServer.Module {
     }
 
     final List<Company> companies = new ArrayList<Company>();
-    final List<Company> broadbandCompanies = new ArrayList<Company>();
+    public final List<Company> broadbandCompanies = new ArrayList<Company>();
     final List<Proxy> proxies = new ArrayList<Proxy>();
     private BackendServer server;
 

@@ -30,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import backend.InviteModule;
 import backend.State;
 
 /** Jobs 48, 60-63 and 56: the invite-code hub, the QR code of each kind of link, sharing it. */
@@ -86,6 +89,25 @@ public class InviteCodeTest extends InviteTestBase {
     }
 
     @Test
+    public void pullingDownTheActivityCodesKeepsTheFirstPage() throws Exception {
+        signIn(1);
+        InviteCodeActivity hub = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+        tap(hub, R.id.rl_activity_code);
+        final ActiviteCodeListActivity list = next(hub, ActiviteCodeListActivity.class);
+        waitFor(rows(list, R.id.iprv_company_list, 3));
+
+        list.onPullDownToRefresh();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getFragmentManager().findFragmentByTag("tiger_loading_dialog") == null;
+            }
+        });
+        assertEquals(View.GONE, list.findViewById(R.id.rl_no_data_container).getVisibility());
+        assertTrue(rows(list, R.id.iprv_company_list, 3).call());
+    }
+
+    @Test
     public void broadbandCodeOfTheChosenChannel() throws Exception {
         signIn(1);
         InviteCodeActivity hub = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
@@ -97,6 +119,24 @@ public class InviteCodeTest extends InviteTestBase {
         waitFor(codeDrawn(code));
         assertTrue(copiedLink(code).endsWith("&companyId=B2"));
         assertEquals(string(R.string.share_broad_code), code.getNavigationBar().getMiddleTextView().getText().toString());
+    }
+
+    @Test
+    public void noBroadbandChannelsShowsNoDataAndTheServiceNumber() throws Exception {
+        signIn(1);
+        List<InviteModule.Company> companies = backend.module(InviteModule.class).broadbandCompanies;
+        List<InviteModule.Company> kept = new ArrayList<InviteModule.Company>(companies);
+        companies.clear();
+        try {
+            InviteCodeActivity hub = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
+            tap(hub, R.id.rl_broadband_code);
+            ChooseBroadChannelActivity channels = next(hub, ChooseBroadChannelActivity.class);
+            waitFor(visible(channels, R.id.rl_no_data_container));
+            assertEquals(View.VISIBLE, channels.findViewById(R.id.rl_no_company_container).getVisibility());
+            assertEquals(View.GONE, channels.findViewById(R.id.iprv_company_list).getVisibility());
+        } finally {
+            companies.addAll(kept);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -30,6 +31,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import backend.State;
 
@@ -75,6 +80,23 @@ public class ProxyAndChannelTest extends InviteTestBase {
         waitFor(rows(proxies, R.id.iprv_proxy_list, 2));
         assertEquals(View.VISIBLE, proxies.findViewById(R.id.rl_third_proxy_container).getVisibility());
         assertEquals("13800000012 王五", rowText(proxies, R.id.iprv_proxy_list, 0, R.id.tv_proxy_user_name_value));
+    }
+
+    @Test
+    public void managerSearchingByMobileFiltersTheSecondLevelTab() throws Exception {
+        State.Account me = newAccount(1);
+        me.approveStatus = 40;
+        me.managerRoleId = "2";
+        signIn(me);
+        MyProxyListActivity proxies = next(tapMineRow(R.id.rl_proxy_container), MyProxyListActivity.class);
+        waitFor(rows(proxies, R.id.iprv_second_proxy_list, 2));
+
+        tap(proxies, R.id.tv_search);
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_search_phone)).setText("13800000011");
+        click(search.findViewById(R.id.tv_search));
+        waitFor(rows(proxies, R.id.iprv_second_proxy_list, 1));
+        assertEquals("13800000011 李四", rowText(proxies, R.id.iprv_second_proxy_list, 0, R.id.tv_proxy_user_name_value));
     }
 
     @Test
@@ -156,6 +178,44 @@ public class ProxyAndChannelTest extends InviteTestBase {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         shadowOf(records).receiveResult(picker, 200, new Intent().putExtra("startTime", today).putExtra("endTime", today));
         waitFor(visible(records, R.id.rl_no_data_container));
+    }
+
+    @Test
+    public void packageFilterOfAChannelWithoutPackagesOpensNothing() throws Exception {
+        signIn(1);
+        OpenCardChannelActivity channels = next(tapMineRow(R.id.rl_channel_container), OpenCardChannelActivity.class);
+        waitFor(rows(channels, R.id.iprv_company_list, 3));
+        clickRow(channels, R.id.iprv_company_list, 1);      // 远航通信: no records, so no packages
+        MyInviteListActivity records = next(channels, MyInviteListActivity.class);
+        waitFor(visible(records, R.id.rl_no_data_container));
+
+        final AtomicInteger asked = new AtomicInteger();
+        Handler packageRequests = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getMessage().contains("/product/mobilePackage/getPackageByCompanyId")) {
+                    asked.incrementAndGet();
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("backend").addHandler(packageRequests);
+        try {
+            tap(records, R.id.tv_filter);
+            settle();
+        } finally {
+            Logger.getLogger("backend").removeHandler(packageRequests);
+        }
+        assertEquals(1, asked.get());       // asked once, not again and again
+        assertNull(records.getFragmentManager().findFragmentByTag("tiger_loading_dialog"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

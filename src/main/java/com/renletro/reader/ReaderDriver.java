@@ -114,7 +114,7 @@ public class ReaderDriver
 	}
 	
 	boolean cancelled;
-	final int connect2() {
+	final int readWithRetry() {
 		GuidUtils.getInstance().newRandom();
 		String randomStr = GuidUtils.getInstance().getCurrentId();
 		managerInfo.setSignRandom(randomStr);
@@ -147,26 +147,26 @@ public class ReaderDriver
 				
 				List<ReaderServerInfo> serverInfoList = managerInfo.theSetServer();
 				if (serverInfoList == null || serverInfoList.size() == 0) return -10;
-				int slot = managerService.getServerIndex();
-				int slotBound = slot > 0 ? slot - 1 : serverInfoList.size() - 1;
+				int currentServerIndex = managerService.getServerIndex();
+				int lastServerIndex = currentServerIndex > 0 ? currentServerIndex - 1 : serverInfoList.size() - 1;
 				
-				int skipNext = 1, skipNetCheck = 0, count = 0;
+				int isFirst = 1, retryCount = 0, tries = 0;
 				cancelled = false;
 				while(true) {
-					if (count == 0)
+					if (tries == 0)
 						mSeverClient.setServerInfo(serverInfoList.get(0));
-					else if (skipNetCheck >= maxRetries) {
-						if (slot == slotBound)
+					else if (retryCount >= maxRetries) {
+						if (currentServerIndex == lastServerIndex)
 							break;
 						
-						slot ++;
-						if (slot >= serverInfoList.size())
-							slot = 0;
+						currentServerIndex ++;
+						if (currentServerIndex >= serverInfoList.size())
+							currentServerIndex = 0;
 						
 						Log2.log(mSeverClient.getServerInfo()+"] 已经连续 2 次失败，切换到下一个服务器");
 						AppLog.log("BTReaderDriver", mSeverClient.getServerInfo()+"] 已经连续 2 次失败，切换到下一个服务器");
-						mSeverClient.setServerInfo(serverInfoList.get(slot % serverInfoList.size()));
-						skipNetCheck = 0;
+						mSeverClient.setServerInfo(serverInfoList.get(currentServerIndex % serverInfoList.size()));
+						retryCount = 0;
 					}
 					
 					try {
@@ -174,31 +174,31 @@ public class ReaderDriver
 					} catch (InterruptedException e) {}
 					
 					Log2.log(mSeverClient.getServerInfo()+"");
-					count ++;
-					Log2.log(count+"");
+					tries ++;
+					Log2.log(tries+"");
 					
 					if(serverListener != null)
-						serverListener.getThisServer(mSeverClient.getServerInfo().host(), mSeverClient.getServerInfo().port(), 1 + skipNetCheck);
+						serverListener.getThisServer(mSeverClient.getServerInfo().host(), mSeverClient.getServerInfo().port(), 1 + retryCount);
 					
 					lastResult = runConnectAttempt(mSeverClient);
 					
-					skipNetCheck ++;
-					AppLog.log("BTReaderDriver", "tryCountPServ:" + skipNetCheck);
+					retryCount ++;
+					AppLog.log("BTReaderDriver", "tryCountPServ:" + retryCount);
 					
-					if (skipNext != 0 && lastResult == -8
+					if (isFirst != 0 && lastResult == -8
 							|| lastResult == -10
 							|| lastResult == -11
 							|| lastResult > 0)
 						return lastResult;
 					
 					if (lastResult == 0) {
-						managerService.saveServerIndex(slot);
+						managerService.saveServerIndex(currentServerIndex);
 						return lastResult;
 					}
 					
 					if (retryPolicy == null) break;
-					if (!retryPolicy.tryAgain(count + 1) || cancelled) break;
-					skipNext = 0;
+					if (!retryPolicy.tryAgain(tries + 1) || cancelled) break;
+					isFirst = 0;
 				}
 				
 				// all regular servers failed: fall back to the preferred servers
@@ -282,7 +282,7 @@ public class ReaderDriver
 								setKey(send);
 							}
 						}
-						connectResult[0] = connect2();
+						connectResult[0] = readWithRetry();
 						AppLog.debug("BTReaderDriver", "" + connectResult[0]);
 						readerListener.onNetDelayChange(netDelay);
 					} catch (Exception e) {

@@ -12,7 +12,7 @@ import java.io.IOException;
 public class MagCardCmd
   implements Parcelable
 {
-  public static final Parcelable.Creator CREATOR = new MagCardCmd$1();
+  public static final Parcelable.Creator CREATOR = new ParcelCreator();
   public static final byte MODE_ENCODED_ALL = 6;
   public static final byte MODE_ENCODED_SECOND_AND_THIRD = 4;
   public static final byte MODE_ENCRYPT_SECOND_AND_THIRD = 2;
@@ -122,5 +122,18 @@ public class MagCardCmd
       return;
     }
     parcel.writeInt(-1);
+  }
+
+  /** Parcel creator of MagCardCmd. */
+  static class ParcelCreator implements Parcelable.Creator<MagCardCmd> {
+      @Override
+      public MagCardCmd createFromParcel(Parcel in) {
+          return new MagCardCmd(in);
+      }
+
+      @Override
+      public MagCardCmd[] newArray(int size) {
+          return new MagCardCmd[size];
+      }
   }
 }

@@ -9,7 +9,7 @@ import com.dralero.dev.util.ParcelableUtil;
 public class MagCardTrackData
   implements Parcelable
 {
-  public static Parcelable.Creator CREATOR = new MagCardTrackData$1();
+  public static Parcelable.Creator CREATOR = new ParcelCreator();
   private byte[] firstTrackData;
   private boolean hasFirstTrackData;
   private int mode = 1;
@@ -188,5 +188,20 @@ public class MagCardTrackData
     parcel.writeInt(this.mode);
     parcel.writeInt(this.hasFirstTrackData ? 1 : 0);
     ParcelableUtil.writeByteArray(parcel, this.trackData);
+  }
+
+  /** Parcel creator of MagCardTrackData: mode, first-track flag and raw track bytes, as written. */
+  static class ParcelCreator implements Parcelable.Creator<MagCardTrackData> {
+      @Override
+      public MagCardTrackData createFromParcel(Parcel in) {
+          int mode = in.readInt();
+          boolean hasFirst = in.readInt() != 0;
+          return new MagCardTrackData(mode, hasFirst, ParcelableUtil.readByteArray(in));
+      }
+
+      @Override
+      public MagCardTrackData[] newArray(int size) {
+          return new MagCardTrackData[size];
+      }
   }
 }

@@ -251,7 +251,7 @@ public class PinPadManager extends AbstractDeviceManager {
       try {
          // The service's binder callback is wrapped so the caller's listener is reached
          // indirectly, not from the binder thread.
-         this.mService.getPin(cmd, new PinPadManager$2(this, listener));
+         this.mService.getPin(cmd, new GetPinBinder(this, listener));
       } catch (RemoteException e) {
          e.printStackTrace();
       }
@@ -394,7 +394,7 @@ public class PinPadManager extends AbstractDeviceManager {
 
    public void produceTest(byte item, PinPadManager$ProduceTestCallBack callBack) {
       try {
-         this.mService.produceTest(item, new PinPadManager$1(this, callBack));
+         this.mService.produceTest(item, new ProduceTestBinder(this, callBack));
       } catch (RemoteException e) {
          e.printStackTrace();
       }
@@ -456,5 +456,72 @@ public class PinPadManager extends AbstractDeviceManager {
          e.printStackTrace();
       }
 
+   }
+
+   /** Binder callback of one production test: hands the result to the callback on the main thread. */
+   static class ProduceTestBinder extends IProduceTestCallBack$Stub {
+       final PinPadManager manager;
+       private final PinPadManager$ProduceTestCallBack callBack;
+
+       ProduceTestBinder(PinPadManager manager, PinPadManager$ProduceTestCallBack callBack) {
+           this.manager = manager;
+           this.callBack = callBack;
+       }
+
+       @Override
+       public void onResult(final int code) {
+           manager.mHandler.post(new Runnable() {
+               @Override
+               public void run() {
+                   callBack.onResult(code);
+               }
+           });
+       }
+   }
+
+   /**
+    * Runnable that delivers a PIN result to the caller's listener, apparently posted from the getPin
+    * callback.
+    */
+   static class PinBlockDelivery implements Runnable {
+      final GetPinBinder outer;
+      private final byte[] pinBlock;
+      private final PinPadManager$GetPinListener listener;
+
+      PinBlockDelivery(GetPinBinder outer, byte[] pinBlock, PinPadManager$GetPinListener listener) {
+         this.outer = outer;
+         this.pinBlock = pinBlock;
+         this.listener = listener;
+      }
+
+      /**
+       * The listener never receives null: a null PIN block becomes an empty array, which callers
+       * cannot tell apart from an empty result.
+       */
+      public void run() {
+         // a missing PIN block is reported as an empty one
+         if(this.pinBlock == null) {
+            this.listener.onSuccess(new byte[0]);
+         } else {
+            this.listener.onSuccess(this.pinBlock);
+         }
+
+      }
+   }
+
+   /** Binder callback of one PIN entry: hands the PIN block to the listener on the main thread. */
+   static class GetPinBinder extends IGetPinListener$Stub {
+       final PinPadManager manager;
+       private final PinPadManager$GetPinListener listener;
+
+       GetPinBinder(PinPadManager manager, PinPadManager$GetPinListener listener) {
+           this.manager = manager;
+           this.listener = listener;
+       }
+
+       @Override
+       public void onSuccess(byte[] pinBlock) {
+           manager.mHandler.post(new PinBlockDelivery(this, pinBlock, listener));
+       }
    }
 }

@@ -6,6 +6,9 @@ import android.os.RemoteException;
 import com.dralero.dev.error.DeviceBaseException;
 import com.dralero.dev.error.DeviceErrorHandler;
 import com.dralero.dev.error.DeviceNotFoundException;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * 普通数据串口操作接口
@@ -191,7 +194,7 @@ public class SerialPortManager {
             // The receiver is wrapped in a binder-side callback before it is handed to the
             // service. The byte arguments are passed through unchecked, so values outside the
             // listed constants reach the service as-is.
-            int ret = mService.open(baudRate, databit, stopbit, checkbits, flowcontrol, new SerialPortManager$1(this, receiver));
+            int ret = mService.open(baudRate, databit, stopbit, checkbits, flowcontrol, new ReceiveBinder(this, receiver));
             DeviceErrorHandler.throwException(ret);
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -220,4 +223,22 @@ public class SerialPortManager {
 
     }
 
+    /** Binder callback of an open port: hands received bytes to the receiver on the main thread. */
+    static class ReceiveBinder extends Binder {
+        private final Handler main = new Handler(Looper.getMainLooper());
+        private final SerialPortManager$SerialReceiver receiver;
+
+        ReceiveBinder(SerialPortManager manager, SerialPortManager$SerialReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public void onReceive(final byte[] data) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    receiver.onReceive(data);
+                }
+            });
+        }
+    }
 }

@@ -9,6 +9,8 @@ import com.dralero.dev.base.BinderRet;
 import com.dralero.dev.base.DeviceName;
 import com.dralero.dev.error.DeviceBaseException;
 import com.dralero.dev.error.DeviceErrorHandler;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * 系统接口操作
@@ -316,11 +318,40 @@ public class SystemDevManager extends AbstractDeviceManager {
 
             // The listener is wrapped in a binder-side callback. The call returns without waiting
             // for the upgrade to finish, and no result code is checked here.
-            mService.updateK21(path, new SystemDevManager$1(this, listener));
+            mService.updateK21(path, new UpgradeBinder(this, listener));
 
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
+    /** Binder callback of one upgrade: hands the service's progress and result to the listener on the main thread. */
+    static class UpgradeBinder extends IUpgradeCallBack$Stub {
+        private final Handler main = new Handler(Looper.getMainLooper());
+        private final SystemDevManager$UpgradeListener listener;
+
+        UpgradeBinder(SystemDevManager manager, SystemDevManager$UpgradeListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onProgress(final int percent) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onProgress(percent);
+                }
+            });
+        }
+
+        @Override
+        public void onResult(final int code) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onResult(code);
+                }
+            });
+        }
+    }
 }

@@ -19,8 +19,8 @@ public class CollectionResultActivity$$ViewBinder<T extends CollectionResultActi
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.tv_income_value, "field 'mIncomeET'");
-    target.mIncomeET = finder.castView(view, R.id.tv_income_value, "field 'mIncomeET'");
+    view = finder.findRequiredView(source, R.id.tv_income_value, "field 'mIncomeTV'");
+    target.mIncomeTV = finder.castView(view, R.id.tv_income_value, "field 'mIncomeTV'");
     view = finder.findRequiredView(source, R.id.tv_trade_num_value, "field 'mTradeNum'");
     target.mTradeNum = finder.castView(view, R.id.tv_trade_num_value, "field 'mTradeNum'");
     view = finder.findRequiredView(source, R.id.btn_continue, "method 'onClick'");
@@ -67,7 +67,7 @@ public class CollectionResultActivity$$ViewBinder<T extends CollectionResultActi
      * unchanged.
      */
     protected void unbind(T target) {
-      target.mIncomeET = null;
+      target.mIncomeTV = null;
       target.mTradeNum = null;
       btnContinueView.setOnClickListener(null);
     }

@@ -19,7 +19,7 @@ import com.evvorix.mikamanager.app.BaseActivity;
 public class CollectionResultActivity extends BaseActivity{
 
     @BindView(R.id.tv_income_value)
-    TextView mIncomeET;
+    TextView mIncomeTV;
 
     @BindView(R.id.tv_trade_num_value)
     TextView mTradeNum;
@@ -33,7 +33,7 @@ public class CollectionResultActivity extends BaseActivity{
         orderNum = getIntent().getStringExtra("orderNum");
         // Holds the amount text passed from CollectionActivity, not a computed value.
         integral= getIntent().getStringExtra("integral");
-        mIncomeET.setText(integral);
+        mIncomeTV.setText(integral);
         mTradeNum.setText(orderNum);
     }
 

@@ -26,19 +26,19 @@ public class StoreDetailModifyActivity$$ViewBinder<T extends StoreDetailModifyAc
 
         View view;
 
-        view = (View) finder.findRequiredView(source, R.id.et_store_name_value, "field 'mNameTV'");
-        target.mNameTV = (EditText) finder.castView(view, R.id.et_store_name_value,
-                "field 'mNameTV'");
-        view = (View) finder.findRequiredView(source, R.id.et_store_address_value, "field 'mAddressTV'");
-        target.mAddressTV = (EditText) finder.castView(view, R.id.et_store_address_value,
-                "field 'mAddressTV'");
-        view = (View) finder.findRequiredView(source, R.id.et_store_phone_value, "field 'mPhoneTV'");
-        target.mPhoneTV = (EditText) finder.castView(view, R.id.et_store_phone_value,
-                "field 'mPhoneTV'");
+        view = (View) finder.findRequiredView(source, R.id.et_store_name_value, "field 'mNameET'");
+        target.mNameET = (EditText) finder.castView(view, R.id.et_store_name_value,
+                "field 'mNameET'");
+        view = (View) finder.findRequiredView(source, R.id.et_store_address_value, "field 'mAddressET'");
+        target.mAddressET = (EditText) finder.castView(view, R.id.et_store_address_value,
+                "field 'mAddressET'");
+        view = (View) finder.findRequiredView(source, R.id.et_store_phone_value, "field 'mPhoneET'");
+        target.mPhoneET = (EditText) finder.castView(view, R.id.et_store_phone_value,
+                "field 'mPhoneET'");
         view = (View) finder.findRequiredView(source, R.id.et_store_category_value,
-                "field 'mCategoryTV'");
-        target.mCategoryTV = (EditText) finder.castView(view, R.id.et_store_category_value,
-                "field 'mCategoryTV'");
+                "field 'mCategoryET'");
+        target.mCategoryET = (EditText) finder.castView(view, R.id.et_store_category_value,
+                "field 'mCategoryET'");
 
         // The click views are kept in the unbinder so their listeners can be removed on unbind.
         view = (View) finder.findRequiredView(source, R.id.rl_store_address_container, "method " +
@@ -114,10 +114,10 @@ public class StoreDetailModifyActivity$$ViewBinder<T extends StoreDetailModifyAc
 
         protected void unbind(T target) {
 
-            target.mNameTV = null;
-            target.mAddressTV = null;
-            target.mPhoneTV = null;
-            target.mCategoryTV = null;
+            target.mNameET = null;
+            target.mAddressET = null;
+            target.mPhoneET = null;
+            target.mCategoryET = null;
 
             // Removing the listeners drops the listeners' references to the activity.
             addressContainerView.setOnClickListener(null);

@@ -42,13 +42,13 @@ public class StoreDetailModifyActivity extends BaseActivity {
     private StoreInfo storeInfo;
 
     @BindView(R.id.et_store_name_value)
-    EditText mNameTV;
+    EditText mNameET;
     @BindView(R.id.et_store_address_value)
-    EditText mAddressTV;
+    EditText mAddressET;
     @BindView(R.id.et_store_phone_value)
-    EditText mPhoneTV;
+    EditText mPhoneET;
     @BindView(R.id.et_store_category_value)
-    EditText mCategoryTV;
+    EditText mCategoryET;
 
     private CategoryInfo categoryInfo;
     private TGLocation selectLocation;
@@ -129,22 +129,22 @@ public class StoreDetailModifyActivity extends BaseActivity {
      * have been written into storeInfo by then.
      */
     private void saveStoreDetail(){
-        if(TextUtils.isEmpty(mNameTV.getText())){
+        if(TextUtils.isEmpty(mNameET.getText())){
             ToastUtils.showToast(this, getText(R.string.input_store_name_tips).toString());
             return;
         }
 
         // storeInfo is used before the null check further down, so that later check cannot prevent
         // this call.
-        storeInfo.setStoreName(mNameTV.getText().toString());
+        storeInfo.setStoreName(mNameET.getText().toString());
 
 
-        if(TextUtils.isEmpty(mAddressTV.getText().toString())){
+        if(TextUtils.isEmpty(mAddressET.getText().toString())){
             ToastUtils.showToast(this, getText(R.string.choose_store_address_tips).toString());
             return;
         }
 
-        storeInfo.setAddress(mAddressTV.getText().toString());
+        storeInfo.setAddress(mAddressET.getText().toString());
 
         if(selectLocation == null){
             ToastUtils.showToast(this, getText(R.string.store_address_tips).toString());
@@ -154,18 +154,18 @@ public class StoreDetailModifyActivity extends BaseActivity {
         }
 
 
-        if(TextUtils.isEmpty(mPhoneTV.getText())){
+        if(TextUtils.isEmpty(mPhoneET.getText())){
             ToastUtils.showToast(this, getText(R.string.input_store_phone_tips).toString());
             return;
-        }else if(!(PhoneUtils.isPhone(mPhoneTV.getText().toString())
-                || PhoneUtils.isFixedLine(mPhoneTV.getText().toString()))){
+        }else if(!(PhoneUtils.isPhone(mPhoneET.getText().toString())
+                || PhoneUtils.isFixedLine(mPhoneET.getText().toString()))){
             ToastUtils.showToast(this, getText(R.string.input_store_correct_phone_tips).toString());
             return;
         }
 
-        storeInfo.setMobilephone(mPhoneTV.getText().toString());
+        storeInfo.setMobilephone(mPhoneET.getText().toString());
 
-        if(TextUtils.isEmpty(mCategoryTV.getText())){
+        if(TextUtils.isEmpty(mCategoryET.getText())){
             ToastUtils.showToast(this, getText(R.string.choose_store_category_tips).toString());
             return;
         }
@@ -211,7 +211,7 @@ public class StoreDetailModifyActivity extends BaseActivity {
         storeDetailMap.put("address", selectLocation.getAddress());
         storeDetailMap.put("longitude", selectLocation.getLongitude());
         storeDetailMap.put("latitude", selectLocation.getLatitude());
-        storeDetailMap.put("mobile", mPhoneTV.getText().toString());
+        storeDetailMap.put("mobile", mPhoneET.getText().toString());
 
         JSONObject jsonObject = new JSONObject(storeDetailMap);
 
@@ -248,10 +248,10 @@ public class StoreDetailModifyActivity extends BaseActivity {
 
     public void updateView(StoreInfo result) {
         if (result != null) {
-            mNameTV.setText(result.getStoreName());
-            mAddressTV.setText(result.getAddress());
-            mPhoneTV.setText(result.getMobilephone());
-            mCategoryTV.setText(result.getTypeIndexName());
+            mNameET.setText(result.getStoreName());
+            mAddressET.setText(result.getAddress());
+            mPhoneET.setText(result.getMobilephone());
+            mCategoryET.setText(result.getTypeIndexName());
         }
     }
 
@@ -270,14 +270,14 @@ public class StoreDetailModifyActivity extends BaseActivity {
                 // extra would throw on the next line.
                 if(resultCode == 10){
                     selectLocation = (TGLocation) data.getSerializableExtra("location");
-                    mAddressTV.setText(selectLocation.getAddress());
+                    mAddressET.setText(selectLocation.getAddress());
                 }
                 break;
             case 2:
                 // Only result code 20 from the category picker is accepted.
                 if(resultCode == 20){
                     categoryInfo = (CategoryInfo) data.getSerializableExtra("categoryInfo");
-                    mCategoryTV.setText(categoryInfo.getCategoryDesc());
+                    mCategoryET.setText(categoryInfo.getCategoryDesc());
                 }
                 break;
             default:

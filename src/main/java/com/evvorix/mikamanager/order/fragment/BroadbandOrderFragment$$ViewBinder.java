@@ -26,8 +26,8 @@ public class BroadbandOrderFragment$$ViewBinder<T extends BroadbandOrderFragment
     View view;
     view = finder.findRequiredView(source, R.id.rl_no_data_container, "field 'mNoDataContainer'");
     target.mNoDataContainer = finder.castView(view, R.id.rl_no_data_container, "field 'mNoDataContainer'");
-    view = finder.findRequiredView(source, R.id.ll_main_container, "field 'mMainContainerRL'");
-    target.mMainContainerRL = finder.castView(view, R.id.ll_main_container, "field 'mMainContainerRL'");
+    view = finder.findRequiredView(source, R.id.ll_main_container, "field 'mMainContainerLL'");
+    target.mMainContainerLL = finder.castView(view, R.id.ll_main_container, "field 'mMainContainerLL'");
     view = finder.findRequiredView(source, R.id.tv_search_content, "field 'mSearchContentTV'");
     target.mSearchContentTV = finder.castView(view, R.id.tv_search_content, "field 'mSearchContentTV'");
     view = finder.findRequiredView(source, R.id.tv_place_order_time, "field 'mPlaceTimeTV' and method 'onClick'");
@@ -104,7 +104,7 @@ public class BroadbandOrderFragment$$ViewBinder<T extends BroadbandOrderFragment
      */
     protected void unbind(T target) {
       target.mNoDataContainer = null;
-      target.mMainContainerRL = null;
+      target.mMainContainerLL = null;
       target.mSearchContentTV = null;
       placeTimeView.setOnClickListener(null);
       target.mPlaceTimeTV = null;

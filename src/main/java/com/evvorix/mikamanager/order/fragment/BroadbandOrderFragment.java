@@ -73,7 +73,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
     @BindView(R.id.rl_no_data_container)
     RelativeLayout mNoDataContainer;
     @BindView(R.id.ll_main_container)
-    LinearLayout mMainContainerRL;
+    LinearLayout mMainContainerLL;
     @BindView(R.id.tv_search_content)
     TextView mSearchContentTV;
     @BindView(R.id.tv_place_order_time)

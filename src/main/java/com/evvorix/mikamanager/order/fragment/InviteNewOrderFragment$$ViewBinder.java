@@ -25,8 +25,8 @@ public class InviteNewOrderFragment$$ViewBinder<T extends InviteNewOrderFragment
         View view;
         view = finder.findRequiredView(source, R.id.rl_no_data_container, "field 'mNoDataContainer'");
         target.mNoDataContainer = (RelativeLayout) finder.castView(view, R.id.rl_no_data_container, "field 'mNoDataContainer'");
-        view = finder.findRequiredView(source, R.id.ll_main_container, "field 'mMainContainerRL'");
-        target.mMainContainerRL = (LinearLayout) finder.castView(view, R.id.ll_main_container, "field 'mMainContainerRL'");
+        view = finder.findRequiredView(source, R.id.ll_main_container, "field 'mMainContainerLL'");
+        target.mMainContainerLL = (LinearLayout) finder.castView(view, R.id.ll_main_container, "field 'mMainContainerLL'");
         view = finder.findRequiredView(source, R.id.tv_search_content, "field 'mSearchContentTV'");
         target.mSearchContentTV = (TextView) finder.castView(view, R.id.tv_search_content, "field 'mSearchContentTV'");
         // Views that have a click handler are also kept on the unbinder so their listeners can be
@@ -126,7 +126,7 @@ public class InviteNewOrderFragment$$ViewBinder<T extends InviteNewOrderFragment
          */
         protected void unbind(T target) {
             target.mNoDataContainer = null;
-            target.mMainContainerRL = null;
+            target.mMainContainerLL = null;
             target.mSearchContentTV = null;
             inviteTimeView.setOnClickListener(null);
             target.mInviteTimeTV = null;

@@ -74,7 +74,7 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
     @BindView(R.id.rl_no_data_container)
     RelativeLayout mNoDataContainer;
     @BindView(R.id.ll_main_container)
-    LinearLayout mMainContainerRL;
+    LinearLayout mMainContainerLL;
     @BindView(R.id.tv_search_content)
     TextView mSearchContentTV;
     @BindView(R.id.tv_invite_time)
@@ -139,10 +139,10 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
         // Role 0 hides the whole list and shows a toast instead of loading; a null user info falls
         // through to the normal load path.
         if (MikaAuthorization.getUserInfo(getActivity()) != null && MikaAuthorization.getUserInfo(getActivity()).getUserRole() == 0) {
-            mMainContainerRL.setVisibility(View.GONE);
+            mMainContainerLL.setVisibility(View.GONE);
             ToastUtils.showToast(getActivity(), R.string.no_data_waitting);
         } else {
-            mMainContainerRL.setVisibility(View.VISIBLE);
+            mMainContainerLL.setVisibility(View.VISIBLE);
             this.requestActivityNameList();
             // This always starts a refresh, so returning to the fragment resets paging to page 1.
             this.requestOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, searchKey, activityId, status, startTime, endTime);
@@ -153,9 +153,9 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
         // This repeats the role check from loadData so the container is already hidden before the
         // first load; a null user leaves it visible.
         if (MikaAuthorization.getUserInfo(getActivity()) != null && MikaAuthorization.getUserInfo(getActivity()).getUserRole() == 0) {
-            mMainContainerRL.setVisibility(View.GONE);
+            mMainContainerLL.setVisibility(View.GONE);
         } else {
-            mMainContainerRL.setVisibility(View.VISIBLE);
+            mMainContainerLL.setVisibility(View.VISIBLE);
         }
         // The adapter starts with no data; updateView fills it after the first successful
         // response.

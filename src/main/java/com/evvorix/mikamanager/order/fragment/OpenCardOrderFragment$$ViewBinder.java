@@ -25,8 +25,8 @@ public class OpenCardOrderFragment$$ViewBinder<T extends OpenCardOrderFragment> 
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view = (View) finder.findRequiredView(source, R.id.rl_no_data_container, "field 'mNoDataContainer'");
         target.mNoDataContainer = (RelativeLayout) finder.castView(view, R.id.rl_no_data_container, "field 'mNoDataContainer'");
-        view = (View) finder.findRequiredView(source, R.id.ll_main_container, "field 'mMainContainerRL'");
-        target.mMainContainerRL = (LinearLayout) finder.castView(view, R.id.ll_main_container, "field 'mMainContainerRL'");
+        view = (View) finder.findRequiredView(source, R.id.ll_main_container, "field 'mMainContainerLL'");
+        target.mMainContainerLL = (LinearLayout) finder.castView(view, R.id.ll_main_container, "field 'mMainContainerLL'");
         view = (View) finder.findRequiredView(source, R.id.tv_state_filter, "field 'mStateTV' and method 'onClick'");
         target.mStateTV = (TextView) finder.castView(view, R.id.tv_state_filter, "field 'mStateTV'");
         unbinder.stateFilterView = view;
@@ -118,7 +118,7 @@ public class OpenCardOrderFragment$$ViewBinder<T extends OpenCardOrderFragment> 
          */
         protected void unbind(T target) {
             target.mNoDataContainer = null;
-            target.mMainContainerRL = null;
+            target.mMainContainerLL = null;
             this.stateFilterView.setOnClickListener(null);
             target.mStateTV = null;
             target.mSearchContentTV = null;

@@ -71,7 +71,7 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
     @BindView(R.id.rl_no_data_container)
     RelativeLayout mNoDataContainer;
     @BindView(R.id.ll_main_container)
-    LinearLayout mMainContainerRL;
+    LinearLayout mMainContainerLL;
     @BindView(R.id.tv_state_filter)
     TextView mStateTV;
     @BindView(R.id.tv_search_content)

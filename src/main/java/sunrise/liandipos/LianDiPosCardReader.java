@@ -56,8 +56,7 @@ public class LianDiPosCardReader implements CardReaderApi {
             // A failed power-on yields -2; an exception thrown by the write is logged and leaves
             // 0. This method never powers the card off afterwards.
             if (!this.cardPowerOn()) {
-                writeImsiResult = Integer.parseInt("-2");
-                return writeImsiResult;
+                return -2;
             }
             writeImsiResult = new MobileCardOps(this).writeImsi(imsi);
         } catch (Exception e) {
@@ -317,8 +316,7 @@ public class LianDiPosCardReader implements CardReaderApi {
         int res = 0;
         try {
             if (!this.cardPowerOn()) {
-                res = Integer.parseInt("-2");
-                return res;
+                return -2;
             }
             res = new MobileCardOps(this).writeMsgNumber(msgNum, cardType);
         } catch (Exception e) {

@@ -44,8 +44,7 @@ public class NewLandPosCardReader implements CardReaderApi {
         int writeImsiResult = 0;
         try {
             if (!this.cardPowerOn()) {
-                writeImsiResult = Integer.parseInt("-2");
-                return writeImsiResult;
+                return -2;
             }
             writeImsiResult = new MobileCardOps(this).writeImsi(imsi);
         } catch (Exception e) {
@@ -278,8 +277,7 @@ public class NewLandPosCardReader implements CardReaderApi {
         int res = 0;
         try {
             if (!this.cardPowerOn()) {
-                res = Integer.parseInt("-2");
-                return res;
+                return -2;
             }
             res = new MobileCardOps(this).writeMsgNumber(msgNum, cardType);
         } catch (Exception e) {

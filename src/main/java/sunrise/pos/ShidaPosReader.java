@@ -93,7 +93,7 @@ public class ShidaPosReader  implements CardReaderApi{
 		{
 			if(!checkServiceReady()){
 				
-				return Integer.parseInt("-2");
+				return -2;
 			}
 
 			cdmaImsi = newImsi;
@@ -139,7 +139,7 @@ public class ShidaPosReader  implements CardReaderApi{
 		{
 			if(!checkServiceReady()){
 				
-				return Integer.parseInt("-2");
+				return -2;
 			}
 
 			

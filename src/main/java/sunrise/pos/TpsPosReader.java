@@ -47,7 +47,7 @@ public class TpsPosReader implements CardReaderApi{
 		{
 			if(!powerOnCard()){
 				
-				return Integer.parseInt("-2");
+				return -2;
 			}
 
 			cdmaImsi = newImsi;
@@ -72,7 +72,7 @@ public class TpsPosReader implements CardReaderApi{
 		{
 			if(!powerOnCard()){
 				
-				return Integer.parseInt("-2");
+				return -2;
 			}
 
 			

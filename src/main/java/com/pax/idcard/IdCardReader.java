@@ -113,9 +113,8 @@ public class IdCardReader {
      * */
     public boolean isPaxDevice() {
         boolean ret = false;
-        String model1 = Build.MODEL.toString();
         // A920 is accepted from Build.MODEL alone, so it works even without the native library.
-        if(model1.equalsIgnoreCase("A920")) {
+        if(Build.MODEL.equalsIgnoreCase("A920")) {
             return true;
         }
 

@@ -293,16 +293,16 @@ public class OperateFragment extends MainBaseFragment{
         // Positive rates get an explicit "+" sign. Zero and negative values keep their own
         // rendering, so 12 shows as "+12%", 0 as "0%" and -4 as "-4%". A null rate falls back to
         // "0%".
-        String percent = "0";
+        String newCardPercent = "0";
         if(operateInfo.getCardNumRate() != null) {
-            BigDecimal mit = operateInfo.getCardNumRate().setScale(0, RoundingMode.HALF_UP);
-            if (mit.compareTo(BigDecimal.ZERO) > 0) {
-                percent = "+" + mit.toString();
+            BigDecimal newCardRate = operateInfo.getCardNumRate().setScale(0, RoundingMode.HALF_UP);
+            if (newCardRate.compareTo(BigDecimal.ZERO) > 0) {
+                newCardPercent = "+" + newCardRate.toString();
             } else {
-                percent = mit.toString();
+                newCardPercent = newCardRate.toString();
             }
         }
-        mNewCardPercent.setText(percent + "%");
+        mNewCardPercent.setText(newCardPercent + "%");
         // When the rebate count is null the label is left untouched. It keeps whatever text was
         // shown for the previous filter or layout, rather than being reset.
         if(operateInfo.getCommissionNums() != null) {
@@ -311,28 +311,28 @@ public class OperateFragment extends MainBaseFragment{
         }
         mPersonalCardCount.setText(operateInfo.getOpenCardCount() == null?"0":operateInfo.getOpenCardCount().setScale(0).toString());
         mCompanyCardCount.setText(operateInfo.getOpenCampanyCardCount() == null?"0":operateInfo.getOpenCampanyCardCount().setScale(0).toString());
-        String percent0 = "0";
+        String personalPercent = "0";
         if(operateInfo != null) {
             // A null personal-card percent is treated as zero, so it shows "0%" and never gets a
             // sign.
-            BigDecimal percentBD = operateInfo.getCardPercent() == null ? BigDecimal.ZERO : operateInfo.getCardPercent().setScale(0, RoundingMode.HALF_UP);
-            if (percentBD.compareTo(BigDecimal.ZERO)>0) {
-                percent0 = "+" + percentBD.toString();
+            BigDecimal personalRate = operateInfo.getCardPercent() == null ? BigDecimal.ZERO : operateInfo.getCardPercent().setScale(0, RoundingMode.HALF_UP);
+            if (personalRate.compareTo(BigDecimal.ZERO)>0) {
+                personalPercent = "+" + personalRate.toString();
             } else {
-                percent0 = percentBD.toString();
+                personalPercent = personalRate.toString();
             }
         }
-        mPersonalCardPercent.setText(percent0 + "%");
-        String percent1 = "0";
+        mPersonalCardPercent.setText(personalPercent + "%");
+        String companyPercent = "0";
         if(operateInfo.getCardNumRate() != null) {
-            BigDecimal per = operateInfo.getCompanyCardPercent() == null? BigDecimal.ZERO : operateInfo.getCompanyCardPercent().setScale(0, RoundingMode.HALF_UP);
-            if (per.compareTo(BigDecimal.ZERO) > 0) {
-                percent1 = "+" + per.toString();
+            BigDecimal companyRate = operateInfo.getCompanyCardPercent() == null? BigDecimal.ZERO : operateInfo.getCompanyCardPercent().setScale(0, RoundingMode.HALF_UP);
+            if (companyRate.compareTo(BigDecimal.ZERO) > 0) {
+                companyPercent = "+" + companyRate.toString();
             } else {
-                percent1 = per.toString();
+                companyPercent = companyRate.toString();
             }
         }
-        mCompanyCardPercent.setText(percent1 + "%");
+        mCompanyCardPercent.setText(companyPercent + "%");
     }
 
     private void updateViewCost(OperateInfo operateInfo) {

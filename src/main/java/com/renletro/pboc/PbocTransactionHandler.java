@@ -136,8 +136,8 @@ class PbocTransactionHandler extends Handler {
 				int ret11 = QPbocManager.context.info.getResultCode();
 				Logger.debug(this.getClass(), "QPbocFdda return: " + ret11);
 				if (ret11 == 0) {
-					long onloan = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
-					QPbocManager.context.info.setBalance(String.valueOf(onloan));
+					long offlineAmount = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
+					QPbocManager.context.info.setBalance(String.valueOf(offlineAmount));
 					// Offline EC is flagged whenever tag 9F74 is present, whatever its value.
 					QPbocManager.context.info.setEcOffline(QPbocManager.emv.EmvGetTlvData((short) 0x9F74) != null ? true : false);
 
@@ -157,10 +157,10 @@ class PbocTransactionHandler extends Handler {
 				// 保存交易状态和描述.设置交易标志
 				QPbocManager.context.info.setTransDesc(Lang.getInstance().text("交易成功", "A successful deal"));
 				QPbocManager.context.info.setTransState(0);
-				long onloan = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
+				long offlineAmount = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
 				// -1 means the amount was unavailable, and the previous balance is kept.
-				if (onloan != -1) 
-					QPbocManager.context.info.setBalance(String.valueOf(onloan));
+				if (offlineAmount != -1) 
+					QPbocManager.context.info.setBalance(String.valueOf(offlineAmount));
 				owner.handler.sendEmptyMessageDelayed(1, 10);
 				break;
 			}
@@ -217,10 +217,10 @@ class PbocTransactionHandler extends Handler {
 				} 
 				// The offline-balance description is set for every response code. A return of -1
 				// means the amount could not be read, and it marks the state as failed.
-				long onloan = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
-				if (onloan != -1) {
+				long offlineAmount = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
+				if (offlineAmount != -1) {
 					// The amount is in minor units, so 12345 is shown as 123.45.
-					QPbocManager.context.info.setTransDesc(Lang.getInstance().text("可用脱机消余额:" + (onloan / 100.0D) + "元", "The unbalance can be used offline:" + (onloan / 100.0D) + "yuan"));
+					QPbocManager.context.info.setTransDesc(Lang.getInstance().text("可用脱机消余额:" + (offlineAmount / 100.0D) + "元", "The unbalance can be used offline:" + (offlineAmount / 100.0D) + "yuan"));
 					QPbocManager.context.info.setTransState(0);
 				} else {
 					QPbocManager.context.info.setTransDesc(Lang.getInstance().text("获取可用脱机消余额失败","Obtain the available offline cancellation balance failed"));
@@ -269,8 +269,8 @@ class PbocTransactionHandler extends Handler {
 					if (data50 != null) {
 						try {
 							data5 = new String(data50, "GBK");
-						} catch (UnsupportedEncodingException unsupportedencodingexception) {
-							unsupportedencodingexception.printStackTrace();
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
 						}
 					}
 					// 获得APN
@@ -279,8 +279,8 @@ class PbocTransactionHandler extends Handler {
 					if (dataff21 != null) {
 						try { 
 							dataff2 = new String(dataff21, "GBK");
-						} catch (UnsupportedEncodingException unsupportedencodingexception) {
-							unsupportedencodingexception.printStackTrace();
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
 						}
 					}
 					// 获得IAD
@@ -379,9 +379,9 @@ class PbocTransactionHandler extends Handler {
 				case 0: {
 					QPbocManager.emv.EmvDevRelease();
 					Logger.debug(this.getClass(), "trans denil");
-					long onloan = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
-					if (onloan != -1) {
-						Logger.info(QPbocManager.class, "可用脱机消余额: " + onloan);
+					long offlineAmount = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
+					if (offlineAmount != -1) {
+						Logger.info(QPbocManager.class, "可用脱机消余额: " + offlineAmount);
 					}
 					// 保存交易状态和描述.设置交易标志
 					QPbocManager.context.info.setTransDesc(Lang.getInstance().text("交易拒绝", "Transaction declined to"));
@@ -648,9 +648,9 @@ class PbocTransactionHandler extends Handler {
 					Logger.debug(this.getClass(), "交易拒绝");
 					Logger.debug(this.getClass(), "trans denil");
 					QPbocManager.emv.EmvDevRelease();
-					long onloan1 = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
-					if (onloan1 != -1) {
-						QPbocManager.context.info.setBalance(String.valueOf(onloan1));
+					long offlineAmount = QPbocManager.emv.QPbocGetAvailableOffSpdAmt();
+					if (offlineAmount != -1) {
+						QPbocManager.context.info.setBalance(String.valueOf(offlineAmount));
 					}
 					// 保存交易状态和描述.设置交易标志
 					QPbocManager.context.info.setTransDesc(Lang.getInstance().text("交易拒绝", "Transaction declined to"));
@@ -706,7 +706,7 @@ class PbocTransactionHandler extends Handler {
 				    // later.
 				    owner.timeoutHandler.postDelayed(owner.timeoutTask, timeout);
 				    
-					BalanceResult qj = new BalanceResult(new Intent());
+					BalanceResult balanceResult = new BalanceResult(new Intent());
 					QPbocManager.context.info.setBalance(String.valueOf(balance));
 					// 获得终端参数设置信息
 					byte[] currency = PosService.getInstance().getTermParams().getTag(0x9F51);
@@ -719,8 +719,8 @@ class PbocTransactionHandler extends Handler {
 						Logger.info(this.getClass(), "9F51获取为null");
 					}
 					// The balance is narrowed to int for the result.
-					qj.setBalance(sCurrency, (int) balance);
-					EventDispatcher.getInstance().dispatch(10, qj.build());
+					balanceResult.setBalance(sCurrency, (int) balance);
+					EventDispatcher.getInstance().dispatch(10, balanceResult.build());
 				}
 				break;
 			}

@@ -52,7 +52,7 @@ public class BluetoothReader {
         connectPending = 0;
         setState(0);
         if (connectedThread != null) {
-            connectedThread.close2();
+            connectedThread.closeSocket();
             connectedThread = null;
         }
     }

@@ -16,7 +16,7 @@ import java.io.IOException;
  */
 class ConnectedThread extends Thread {
     /**
-     * Closed only through close2(); the thread itself never closes the socket when its loop ends.
+     * Closed only through closeSocket(); the thread itself never closes the socket when its loop ends.
      */
     private final BluetoothSocket socket;
     final BluetoothReader owner;
@@ -40,7 +40,7 @@ class ConnectedThread extends Thread {
         owner.btSession = BtSession.create(owner.transport.getInput(), owner.transport.getOutput());
     }
 
-    public void close2() {
+    public void closeSocket() {
         try {
             socket.close();
         } catch (IOException e) {

@@ -76,9 +76,9 @@ public class OtgReaderDriver {
 
     int readWithRetry() {
         GuidUtils.getInstance().newRandom();
-        String flag = GuidUtils.getInstance().getCurrentId();
-        Log2.log("OTG正在读取,流水号:" + flag);
-        managerInfo.setSignRandom(flag);
+        String signRandom = GuidUtils.getInstance().getCurrentId();
+        Log2.log("OTG正在读取,流水号:" + signRandom);
+        managerInfo.setSignRandom(signRandom);
         managerInfo.setConnectMethod(2);
         if (managerInfo.accessAccount().equals("unicom_china")) {
             prepareCardSession();
@@ -148,9 +148,9 @@ public class OtgReaderDriver {
                 return lastResult;
             if (manager.getManagerInfo().host() == null || manager.getManagerInfo().host().equals(""))
                 return lastResult;
-            List<ReaderServerInfo> mreserverInfoList = new ArrayList<>(manager.getManagerInfo().preferServers());
-            for (int i = 0; i < mreserverInfoList.size(); i++) {
-                ReaderServerInfo info = mreserverInfoList.get(i);
+            List<ReaderServerInfo> preferServers = new ArrayList<>(manager.getManagerInfo().preferServers());
+            for (int i = 0; i < preferServers.size(); i++) {
+                ReaderServerInfo info = preferServers.get(i);
                 client.setServerInfo(info);
                 if ((lastResult = connectAndRun(client)) == 0) {
                     break;
@@ -158,9 +158,9 @@ public class OtgReaderDriver {
             }
 
             return lastResult;
-        } catch (Exception ignored) {
-            AppLog.error(LOG_TAG, ignored.getMessage());
-            Log2.log(ignored.getMessage());
+        } catch (Exception e) {
+            AppLog.error(LOG_TAG, e.getMessage());
+            Log2.log(e.getMessage());
             return -6;
         } finally {
             client.disconnect();
@@ -197,9 +197,9 @@ public class OtgReaderDriver {
             new ReadAttemptThread(this, result, lock).start();
             try {
                 lock.wait(timeout);
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
                 result[0] = -7;
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
         }
 
@@ -333,15 +333,15 @@ public class OtgReaderDriver {
             }
         } else {
             if (managerInfo.accessAccount().equals("china_mobile")) {
-                byte[] pkidtest = new byte[256];
-                System.arraycopy(data, 3, pkidtest, 0, 256);
+                byte[] originalBytes = new byte[256];
+                System.arraycopy(data, 3, originalBytes, 0, 256);
 
                 try {
                     String str = new String(data, "UTF-8");
                     System.out.println(str);
                     JSONObject json = new JSONObject(str);
                     identityCard.originalString = ByteStringUtils.encode(data);
-                    identityCard.originalBytes = pkidtest;
+                    identityCard.originalBytes = originalBytes;
                     identityCard.name = json.getString("name");
                     identityCard.address = json.getString("address");
                     identityCard.authority = json.getString("authority");
@@ -438,11 +438,11 @@ public class OtgReaderDriver {
 
                 identityCard.avatar = photo;
 
-                byte[] test = null;
+                byte[] dnBytes = null;
                 if (data.length > (262 + len + 3)) {
-                    test = new byte[16];
-                    System.arraycopy(data, 262 + len + 3, test, 0, test.length);
-                    identityCard.dn = HexUtils.toHex(test, 0, 0, test.length);
+                    dnBytes = new byte[16];
+                    System.arraycopy(data, 262 + len + 3, dnBytes, 0, dnBytes.length);
+                    identityCard.dn = HexUtils.toHex(dnBytes, 0, 0, dnBytes.length);
                     System.out.println(identityCard.dn);
                 }
                 if (!(managerInfo.getMashanggouSign() == null || managerInfo.getMashanggouSign().equals(""))) {

@@ -800,8 +800,8 @@ public class ReaderDriver
 						AppLog.log("BTReaderDriver", ""
 								+ photobase64);
 						identityMsg.avatar = photobase64;
-						String linshi = identityMsg.appKey+identityMsg.appToken+photobase64;
-						String photoSign = DeviceUtil.md5Hex(linshi);
+						String signSource = identityMsg.appKey+identityMsg.appToken+photobase64;
+						String photoSign = DeviceUtil.md5Hex(signSource);
 						identityMsg.photoSign = photoSign;
 						AppLog.log("BTReaderDriver", "imgsign:" + photoSign);
 					}

@@ -86,7 +86,7 @@ public final class VersionUtils {
         return remoteVersionName;
     }
 
-    public static int getRemoteVersionCode2() {
+    public static int getCachedRemoteVersionCode() {
         return remoteVersionCode;
     }
 

@@ -206,7 +206,7 @@ public class TimePickerActivity extends BaseActivity {
      */
     public boolean isTimeFilterRight() {
         if (!isMonthFilter) {
-            int result = DateUtils.compareDate1(mStartTimeET.getText().toString(), "yyyy-MM-dd",
+            int result = DateUtils.compareDate(mStartTimeET.getText().toString(), "yyyy-MM-dd",
                     mEndTimeET.getText().toString(), "yyyy-MM-dd");
 
             if (result > 0) {

@@ -54,7 +54,7 @@ public class DateUtils {
     /**
      * 分别按各自格式解析后比较，a晚于b时大于0；任一解析失败返回0
      */
-    public static int compareDate1(String a, String patternA, String b, String patternB) {
+    public static int compareDate(String a, String patternA, String b, String patternB) {
         return compareDate(string2Date(a, patternA), string2Date(b, patternB));
     }
 }

@@ -37,9 +37,9 @@ public class DateStringRulesTest {
         assertEquals(0, DateUtils.compareDate(begin, new Date(begin.getTime())));
 
         // the day-range filter rejects a start after the end, allows equal days
-        assertTrue(DateUtils.compareDate1("2024-03-06", "yyyy-MM-dd", "2024-03-05", "yyyy-MM-dd") > 0);
-        assertEquals(0, DateUtils.compareDate1("2024-03-05", "yyyy-MM-dd", "2024-03-05", "yyyy-MM-dd"));
-        assertTrue(DateUtils.compareDate1("2024-03-04", "yyyy-MM-dd", "2024-03-05", "yyyy-MM-dd") < 0);
+        assertTrue(DateUtils.compareDate("2024-03-06", "yyyy-MM-dd", "2024-03-05", "yyyy-MM-dd") > 0);
+        assertEquals(0, DateUtils.compareDate("2024-03-05", "yyyy-MM-dd", "2024-03-05", "yyyy-MM-dd"));
+        assertTrue(DateUtils.compareDate("2024-03-04", "yyyy-MM-dd", "2024-03-05", "yyyy-MM-dd") < 0);
     }
 
     @Test

@@ -328,7 +328,7 @@ public class BluetoothUploadInfoActivity extends BaseActivity {
         }
         HashMap<String, RequestBody> paramMap = new HashMap<>();
         // 身份证信息头像
-        Bitmap bp1 = BitmapFactory.decodeByteArray(identityCard.avatar, 0, identityCard.avatar.length);
+        Bitmap avatar = BitmapFactory.decodeByteArray(identityCard.avatar, 0, identityCard.avatar.length);
         File sdCard = Environment.getExternalStorageDirectory();
         final File file = new File(sdCard.getAbsolutePath() + FILE_PATH, applyCardId + ".jpg");
         if (!file.getParentFile().exists()) {
@@ -344,7 +344,7 @@ public class BluetoothUploadInfoActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        BitmapUtils.saveBitmapToFile(bp1, file.getAbsolutePath());
+        BitmapUtils.saveBitmapToFile(avatar, file.getAbsolutePath());
         // Marked image/png while the file name ends in .jpg; the server receives whatever
         // saveBitmapToFile wrote under that type.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
@@ -538,10 +538,10 @@ public class BluetoothUploadInfoActivity extends BaseActivity {
      */
     private void startDiscovery() {
         // 注册Receiver来获取蓝牙设备相关的结果
-        IntentFilter intent = new IntentFilter(BluetoothDevice.ACTION_FOUND); // 用BroadcastReceiver来取得搜索结果
-        registerReceiver(scanReceiver, intent);
-        IntentFilter intent2 = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-        registerReceiver(scanReceiver, intent2);
+        IntentFilter foundFilter = new IntentFilter(BluetoothDevice.ACTION_FOUND); // 用BroadcastReceiver来取得搜索结果
+        registerReceiver(scanReceiver, foundFilter);
+        IntentFilter discoveryFinishedFilter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        registerReceiver(scanReceiver, discoveryFinishedFilter);
         boolean find = false;
         Log.e(TAG, "startDiscovery: 注册广播");
         if (mBlueList.size() > 0) {

@@ -152,8 +152,8 @@ public class MyProxyListActivity extends BaseActivity implements IPullToRefreshV
 
         secondProxyRecyclerViewAdapter = new SecondProxyRecyclerViewAdapter(this,null);
         secondPullListView.setMode(IPullToRefreshView.Mode.BOTH);
-        HorizontalDividerItemDecoration itemDecoration2 = new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.color_val_999999).size(1).build();
-        secondPullListView.addItemDecoration(itemDecoration2);
+        HorizontalDividerItemDecoration secondListDecoration = new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.color_val_999999).size(1).build();
+        secondPullListView.addItemDecoration(secondListDecoration);
         secondPullListView.setOnRefreshListener(this);
         secondPullListView.setAdapter(secondProxyRecyclerViewAdapter);
         secondPullListView.setOnItemClickListener(this);

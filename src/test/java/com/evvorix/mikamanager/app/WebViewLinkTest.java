@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: a page in WebViewActivity opens the app's own LekuLease:// links (MikaUri), others load in place. */
+/** A page in WebViewActivity opens the app's own LekuLease:// links (MikaUri), others load in place. */
 public class WebViewLinkTest extends BackendTest {
 
     @Test

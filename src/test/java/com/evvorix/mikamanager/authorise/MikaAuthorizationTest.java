@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 12: a revoked token sends the user back to sign-in (signing out is MineTabTest's). */
+/** A revoked token sends the user back to sign-in (signing out is MineTabTest's). */
 public class MikaAuthorizationTest extends BackendTest {
 
     private TGActionBarActivity activity;

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 import backend.State;
 
-/** Jobs 3-7: the sign-in screen a signed-out user lands on, sign-up and the signed-out password reset. */
+/** The sign-in screen a signed-out user lands on, sign-up and the signed-out password reset. */
 public class SignInTest extends BackendTest {
 
     private static Callable<Boolean> smsSentTo(final String mobile) {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 15 (claim a store), 16 (create a store) and 57 (location): the claim screen finds the
+ * Claiming a store, creating one and the location: the claim screen finds the
  * stores of the city the location fix names.
  */
 public class ClaimStoreTest extends BackendTest {

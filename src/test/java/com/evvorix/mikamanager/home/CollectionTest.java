@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import backend.HomeModule;
 
-/** Job 18: a store collects a payment by scanning the customer's QR code from the home tab. */
+/** A store collects a payment by scanning the customer's QR code from the home tab. */
 public class CollectionTest extends BackendTest {
 
     /** Scans this code from the home tab's scan button and returns the collection screen it opens. */

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import backend.State;
 
-/** Jobs 13 (dashboard) and 19 (home shortcuts); job 17's re-claim link is hidden in every state. */
+/** The dashboard and the home shortcuts; the re-claim link is hidden in every state. */
 public class HomeTabTest extends BackendTest {
 
     /** Opens the main screen, home tab first, and waits until the dashboard has drawn its steps. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 25, the unread badge and the server pop-up of the tab host, and job 12, expiry from any screen. */
+/** The tab host, its unread badge and server pop-up, and expiry from any screen. */
 public class MainTabsTest extends BackendTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 36, 37 and 66: my stores, editing a store, my sellers. */
+/** My stores, editing a store, my sellers. */
 public class MyStoresTest extends ScreenTest {
 
     private MyStoreListActivity storeList;
@@ -46,7 +46,7 @@ public class MyStoresTest extends ScreenTest {
         StoreDetailActivity detail = start(StoreDetailActivity.class, started(storeList, StoreDetailActivity.class));
         waitForText(detail.getWindow().getDecorView(), R.id.tv_store_phone_value, "021-63210001");
         assertEquals("手机通讯", text(detail.getWindow().getDecorView(), R.id.tv_store_category_value));
-        // "claim" opens job 15
+        // "claim" opens the claim-store screen
         click(storeList.findViewById(R.id.btn_claim));
         started(storeList, ClaimStoreActivity.class);
     }

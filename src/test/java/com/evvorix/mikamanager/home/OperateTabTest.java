@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
-/** Job 20: the Operate tab shows the analysis the stand-in computes from its orders and trades. */
+/** The Operate tab shows the analysis the stand-in computes from its orders and trades. */
 public class OperateTabTest extends BackendTest {
 
     private static View operateTab() {

@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 import backend.HomeModule;
 import backend.State;
 
-/** Job 14: a merchant submits its qualification from the home tab's state button. */
+/** A merchant submits its qualification from the home tab's state button. */
 public class QualificationTest extends BackendTest {
 
     /** Opens the qualification form the way the home tab's state button does. */
@@ -264,7 +264,7 @@ public class QualificationTest extends BackendTest {
         assertEquals(0, me.approveStatus);
     }
 
-    /** Job 64: nothing in the app starts this screen (started here by its plain intent). */
+    /** Nothing in the app starts this screen (started here by its plain intent). */
     @Test
     public void managerSubmitsBothSidesOfTheIdCard() throws Exception {
         State.Account me = signIn(1);

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
-/** Job 24: the Messages tab lists what the stand-in holds, by category, and opens a message's link. */
+/** The Messages tab lists what the stand-in holds, by category, and opens a message's link. */
 public class MessageTabTest extends BackendTest {
 
     private ActivityController<MainActivity> controller;

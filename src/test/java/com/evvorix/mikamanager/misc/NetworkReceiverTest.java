@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 59: a connectivity broadcast reaches the app's bus as NetworkConnectedEvent once connected. */
+/** A connectivity broadcast reaches the app's bus as NetworkConnectedEvent once connected. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkReceiverTest {
 

@@ -14,7 +14,7 @@ import com.evvorix.mikamanager.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 21/22: the keyword pages hand the typed keyword back with 1507; cancel hands back nothing. */
+/** The keyword pages hand the typed keyword back with 1507; cancel hands back nothing. */
 public class OrderSearchActivityTest extends BackendTest {
 
     @Test

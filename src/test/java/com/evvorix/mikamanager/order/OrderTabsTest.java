@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-/** Jobs 21-23: the three pages of the Orders tab list what the stand-in holds. */
+/** The three pages of the Orders tab list what the stand-in holds. */
 public class OrderTabsTest extends BackendTest {
 
     private MainActivity activity;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
-/** Job 38 (upgrade the manager role) and job 65 (choose a manager category). */
+/** Upgrading the manager role and choosing a manager category. */
 public class ManagerRoleTest extends ScreenTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.State;
 
-/** Jobs 8-10: password, account name and phone changes from the account screen. */
+/** Password, account name and phone changes from the account screen. */
 public class MineAccountTest extends MineBackendTest {
 
     @Test

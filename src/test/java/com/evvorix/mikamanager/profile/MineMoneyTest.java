@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import backend.State;
 
-/** Jobs 29-35: coins, converting them, wallet, withdrawing, withdraw accounts, bank card. */
+/** Coins, converting them, wallet, withdrawing, withdraw accounts, bank card. */
 public class MineMoneyTest extends MineBackendTest {
 
     private static final long DAY = 24L * 3600 * 1000;

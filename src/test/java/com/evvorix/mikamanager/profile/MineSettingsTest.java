@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 import backend.State;
 
-/** Jobs 39, 46, 47: collection settings, feedback, about. */
+/** Collection settings, feedback, about. */
 public class MineSettingsTest extends MineBackendTest {
 
     private static Callable<Boolean> enabled(final View view) {

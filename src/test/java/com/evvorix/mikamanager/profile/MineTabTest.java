@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import backend.State;
 
-/** Jobs 26-28, 11 and the Mine rows: the summary by role, the hotline, the account screen, signing out. */
+/** The Mine tab: the summary by role, the hotline, the account screen, signing out and its rows. */
 public class MineTabTest extends MineBackendTest {
 
     private Activity host;
@@ -116,7 +116,7 @@ public class MineTabTest extends MineBackendTest {
         assertNull(MikaAuthorization.getUserInfo(RuntimeEnvironment.getApplication()));
     }
 
-    /** The rows that open jobs 29, 32, 35, 43, 39, 46 and 47 (the screens' own tests start them by the same plain intent). */
+    /** The rows that open the other Mine screens (the screens' own tests start them by the same plain intent). */
     @Test
     public void managerRowsOpenTheirScreens() throws Exception {
         signInWithHistory(newAccount(1));

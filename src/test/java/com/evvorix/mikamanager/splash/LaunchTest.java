@@ -35,7 +35,7 @@ import java.util.zip.ZipFile;
 
 import backend.AuthModule;
 
-/** Jobs 1 and 2: the splash (intro pages or timed wait, version check) and the update it offers. */
+/** The splash (intro pages or timed wait, version check) and the update it offers. */
 public class LaunchTest extends BackendTest {
 
     /** Publishes a version above every one released before in this stand-in; returns its code. */

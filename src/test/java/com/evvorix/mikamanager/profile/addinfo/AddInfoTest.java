@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 45: the supplementary information form, its area and channel type pickers, and saving. */
+/** The supplementary information form, its area and channel type pickers, and saving. */
 public class AddInfoTest extends ScreenTest {
 
     /** Account details (opened by the Mine tab with the stored user) → the add-info row. */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 52: allotment records, their filters and the per-number results. */
+/** Allotment records, their filters and the per-number results. */
 public class AllotRecordTest extends AllotScreenTest {
 
     @Test

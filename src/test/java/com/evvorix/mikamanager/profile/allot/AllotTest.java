@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 49-51: the allotment hub, allotting and recalling numbers, searches, number lookup. */
+/** The allotment hub, allotting and recalling numbers, searches, number lookup. */
 public class AllotTest extends AllotScreenTest {
 
     @Test

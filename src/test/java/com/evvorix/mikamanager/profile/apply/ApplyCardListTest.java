@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import backend.ApplyModule;
 import backend.State;
 
-/** Job 53: the card-application list, its tabs, name search, detail and the reader choice. */
+/** The card-application list, its tabs, name search, detail and the reader choice. */
 public class ApplyCardListTest extends BackendTest {
 
     private static Callable<Boolean> rows(final ApplyRecyclerViewAdapter adapter, final int count) {

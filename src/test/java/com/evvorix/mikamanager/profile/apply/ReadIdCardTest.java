@@ -39,7 +39,7 @@ import backend.State;
 import backend.reader.IdReaderServers;
 import sunrise.nfc.PhoneNfcCard;
 
-/** Jobs 54 and 55: reading the ID card (NFC through the SDK and the stand-in servers; Bluetooth) and uploading it. */
+/** Reading the ID card (NFC through the SDK and the stand-in servers; Bluetooth) and uploading it. */
 public class ReadIdCardTest extends BackendTest {
 
     private IdReaderServers servers;

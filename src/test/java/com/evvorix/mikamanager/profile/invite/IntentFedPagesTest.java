@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.Serializable;
 import java.util.List;
 
-/** Job 67: the pages fed only by their intent (no caller in the app starts them). */
+/** The pages fed only by their intent (no caller in the app starts them). */
 public class IntentFedPagesTest extends InviteTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 import backend.InviteModule;
 import backend.State;
 
-/** Jobs 48, 60-63 and 56: the invite-code hub, the QR code of each kind of link, sharing it. */
+/** The invite-code hub, the QR code of each kind of link, sharing it. */
 public class InviteCodeTest extends InviteTestBase {
 
     private static Callable<Boolean> codeDrawn(final MyCodeActivity activity) {

@@ -38,7 +38,7 @@ import java.util.logging.Logger;
 
 import backend.State;
 
-/** Jobs 40-44: proxies, open-card channels, their records and detail, inviting from them. */
+/** Proxies, open-card channels, their records and detail, inviting from them. */
 public class ProxyAndChannelTest extends InviteTestBase {
 
     private static Callable<Boolean> linkShown(final MyCodeActivity code, final String part) {

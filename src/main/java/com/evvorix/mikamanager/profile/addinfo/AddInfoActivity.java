@@ -19,6 +19,8 @@ import com.evvorix.mikamanager.app.MikaApplication;
 import com.evvorix.mikamanager.authorise.UserInfo;
 import com.evvorix.mikamanager.home.TemplateAddInfoWrapper;
 import com.evvorix.mikamanager.home.manager.AptitudeService;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.addinfo.data.AreaInfo;
 import com.evvorix.mikamanager.profile.addinfo.data.BaseListResult;
 import com.evvorix.mikamanager.profile.addinfo.data.MyChannelInfo;
@@ -119,7 +121,7 @@ public class AddInfoActivity extends BaseActivity {
      */
     private void openChooseAreaPage() {
         Intent intent = new Intent(this, ChooseAreaActivity.class);
-        startActivityForResult(intent, 601);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_CHOOSE_AREA);
     }
 
     /**
@@ -137,7 +139,7 @@ public class AddInfoActivity extends BaseActivity {
             if (baseListResult != null && baseListResult.getData() != null && baseListResult.getData().size() != 0) {
                 intent.putExtra("channel_list_data", baseListResult);
                 // Answered in onActivityResult only when the result code is 1506.
-                startActivityForResult(intent, 602);
+                startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_CHOOSE_CHANNEL_TYPE);
             }
         }
 
@@ -342,7 +344,7 @@ public class AddInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 601 && resultCode == 1505) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_CHOOSE_AREA && resultCode == ActivityResultCode.RESULT_CODE_CHOOSE_AREA) {
             // Picking a new area clears the chosen type and cached list, since types belong to a
             // city, then reloads them.
             areaInfo = (AreaInfo) data.getSerializableExtra("choose_area_data");
@@ -357,7 +359,7 @@ public class AddInfoActivity extends BaseActivity {
             baseListResult = null;
             channelInfo = null;
             requestChannelTypeList(areaInfo.getValue());
-        } else if (requestCode == 602 && resultCode == 1506) {
+        } else if (requestCode == ActivityRequestCode.REQUEST_CODE_CHOOSE_CHANNEL_TYPE && resultCode == ActivityResultCode.RESULT_CODE_CHOOSE_CATEGORY_SUCCESS) {
             channelInfo = (MyChannelInfo) data.getSerializableExtra("channelInfo");
             if (channelInfo == null) {
                 return;

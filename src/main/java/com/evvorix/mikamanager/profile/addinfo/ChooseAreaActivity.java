@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.adapter.AreaAdapter;
 import com.evvorix.mikamanager.profile.addinfo.data.AreaInfo;
 import com.evvorix.mikamanager.profile.addinfo.data.BaseListResult;
@@ -106,7 +107,7 @@ public class ChooseAreaActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("choose_area_data", areaInfo);
         // 1505 and the "choose_area_data" key must match what AddInfoActivity checks.
-        setResult(1505, intent);
+        setResult(ActivityResultCode.RESULT_CODE_CHOOSE_AREA, intent);
         finish();
     }
 

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.addinfo.data.BaseListResult;
 import com.evvorix.mikamanager.profile.addinfo.data.MyChannelInfo;
 import com.mn.tiger.widget.pulltorefresh.IPullToRefreshView;
@@ -76,7 +77,7 @@ public class ChooseChannelTypeActivity extends BaseActivity implements TGRecycle
         Intent intent = new Intent();
         intent.putExtra("channelInfo", channelInfo);
         if (channelInfo != null) {
-            setResult(1506, intent);
+            setResult(ActivityResultCode.RESULT_CODE_CHOOSE_CATEGORY_SUCCESS, intent);
         }
         finish();
     }

@@ -21,6 +21,8 @@ import butterknife.OnClick;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.data.BasePage;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.apply.adapter.ApplyRecyclerViewAdapter;
 import com.evvorix.mikamanager.profile.apply.data.ApplyCardInfo;
 import com.evvorix.mikamanager.profile.apply.data.ApplyCardListWrapper;
@@ -285,7 +287,7 @@ public class ApplyListActivity extends BaseActivity implements IPullToRefreshVie
         // 603 is the request code used when starting BluetoothUploadInfoActivity; the list reloads
         // only when that screen returns result 1507. The NFC screen is started without a result,
         // so it never triggers this.
-        if (requestCode == 603 && resultCode == 1507) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_BLUE_PAGE_UPLOAD && resultCode == ActivityResultCode.RESULT_CODE_BLUE_PAGE_UPLOAD_SUCCESS) {
             requestApplyList(currentStatus, PULL_TYPE_REFRESH);
         }
     }
@@ -400,7 +402,7 @@ public class ApplyListActivity extends BaseActivity implements IPullToRefreshVie
                                 item.getName());
                         intent.putExtra("apply_card_mobile",
                                 item.getMobile());
-                        startActivityForResult(intent, 603);
+                        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_BLUE_PAGE_UPLOAD);
                     }
                 })
                 .onDenied(new Action() {

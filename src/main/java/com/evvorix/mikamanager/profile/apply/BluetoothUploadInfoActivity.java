@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.apply.adapter.BluetoothListAdapter;
 import com.evvorix.mikamanager.profile.apply.data.UploadResult;
 import com.evvorix.mikamanager.request.SimpleCallback;
@@ -395,7 +396,7 @@ public class BluetoothUploadInfoActivity extends BaseActivity {
             public void onConfirmClick() {
                 dialog.dismiss();
                 // Result code 1507 tells the caller the upload succeeded.
-                activity.setResult(1507);
+                activity.setResult(ActivityResultCode.RESULT_CODE_BLUE_PAGE_UPLOAD_SUCCESS);
                 activity.finish();
             }
         });

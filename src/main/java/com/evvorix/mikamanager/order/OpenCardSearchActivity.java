@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 
 /**
  * 订单关键字搜索：带入当前关键字（"search_key"），搜索时以 1507 返回输入的关键字（空则清除筛选），
@@ -65,7 +66,7 @@ public class OpenCardSearchActivity extends BaseActivity implements View.OnClick
     private void search() {
         Intent intent = new Intent();
         intent.putExtra("search_key", mSearchET.getText().toString().trim());
-        setResult(1507, intent);
+        setResult(ActivityResultCode.RESULT_CODE_SEARCH_ORDER_SUCCESS, intent);
         finish();
     }
 }

@@ -24,6 +24,8 @@ import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.home.TimePickerActivity;
 import com.evvorix.mikamanager.home.fragment.MainBaseFragment;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.order.InviteNewSearchActivity;
 import com.evvorix.mikamanager.order.OrderService;
 import com.evvorix.mikamanager.order.adapter.InviteOrderRecyclerViewAdapter;
@@ -253,7 +255,7 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
     private void openSearchPage() {
         Intent intent = new Intent(getActivity(), InviteNewSearchActivity.class);
         intent.putExtra("search_key", searchKey);
-        this.startActivityForResult(intent, 604);
+        this.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_SEARCH_ORDER);
     }
 
     @Override
@@ -261,8 +263,8 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 604 is the search page; any other request code is treated as the time
         // picker started with code 0.
-        if (requestCode == 604) {
-            if (resultCode == 1507) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_SEARCH_ORDER) {
+            if (resultCode == ActivityResultCode.RESULT_CODE_SEARCH_ORDER_SUCCESS) {
                 // setText below fires the TextWatcher, and that issues the refresh, so this branch
                 // does not call requestOrderList itself.
                 searchKey = data.getStringExtra("search_key");

@@ -24,6 +24,8 @@ import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.home.MainActivity;
 import com.evvorix.mikamanager.home.TimePickerActivity;
 import com.evvorix.mikamanager.home.fragment.MainBaseFragment;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.order.OpenCardSearchActivity;
 import com.evvorix.mikamanager.order.OrderService;
 import com.evvorix.mikamanager.order.adapter.OpenCardOrderRecyclerViewAdapter;
@@ -230,7 +232,7 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
     private void openSearchPage() {
         Intent intent = new Intent(getActivity(), OpenCardSearchActivity.class);
         intent.putExtra("search_key", searchKey);
-        startActivityForResult(intent, 604);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_SEARCH_ORDER);
     }
 
     @Override
@@ -238,8 +240,8 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
         super.onActivityResult(requestCode, resultCode, data);
         // 604 is the search page; it answers with 1507 and the chosen key. Any other request code
         // is treated as the time picker.
-        if (requestCode == 604) {
-            if (resultCode == 1507) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_SEARCH_ORDER) {
+            if (resultCode == ActivityResultCode.RESULT_CODE_SEARCH_ORDER_SUCCESS) {
                 searchKey = data.getStringExtra("search_key");
                 if (TextUtils.isEmpty(searchKey)) {
                     mSearchContentTV.setText("");

@@ -20,6 +20,8 @@ import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.data.ChooseManagerInfo;
 import com.evvorix.mikamanager.home.TimePickerActivity;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.allot.adapter.AllotRecordRecyclerViewAdapter;
 import com.evvorix.mikamanager.profile.allot.data.AllotRecordInfo;
 import com.evvorix.mikamanager.profile.allot.data.AllotRecordListWrapper;
@@ -281,7 +283,7 @@ public class AllotRecordActivity extends BaseActivity implements TGRecyclerView.
         intent.putExtra("buser_mobile", mSearchTV.getText().toString());
         // Request code 607 is matched in onActivityResult. Result 1509 carries a mobile, and 1510
         // clears it.
-        startActivityForResult(intent, 607);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_SEARCH_SELLER);
     }
 
     private void openModeChooseWindow() {
@@ -326,16 +328,16 @@ public class AllotRecordActivity extends BaseActivity implements TGRecyclerView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 607:
+            case ActivityRequestCode.REQUEST_CODE_SEARCH_SELLER:
                 // Any other result code keeps the current text but still refreshes.
-                if (resultCode == 1509 && data != null) {
+                if (resultCode == ActivityResultCode.RESULT_CODE_SEARCH_SELLER_SUCCESS && data != null) {
                     mSearchTV.setText(data.getStringExtra("buser_mobile"));
-                } else if (resultCode == 1510) {
+                } else if (resultCode == ActivityResultCode.RESULT_CODE_SEARCH_SELLER_CANCEL) {
                     mSearchTV.setText("");
                 }
                 requestRecordList(UPDATE_TYPE_REFRESH, PAGE_SIZE);
                 break;
-            case 606:
+            case ActivityRequestCode.REQUEST_CODE_CHOOSE_TIME:
                 // Result 100 is a single month, given as "yyyy-MM". It is widened to the month's
                 // first and last day, and only the start is passed so the label shows the month
                 // name. The data extra is read without a null check here.
@@ -407,7 +409,7 @@ public class AllotRecordActivity extends BaseActivity implements TGRecyclerView.
 
     private void openDateChoosePage() {
         Intent intent = new Intent(this, TimePickerActivity.class);
-        startActivityForResult(intent, 606);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_CHOOSE_TIME);
     }
 
     @Override

@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.authorise.MikaAuthorization;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.allot.data.AllotRecordInfo;
 import com.mn.tiger.widget.viewpager.TGFragmentPagerAdapter;
 import com.mn.tiger.widget.viewpager.TGPagerSlidingTabStrip;
@@ -110,17 +112,17 @@ public class AllotRecordDetailActivity extends BaseActivity {
         // The current search text goes to the search page as its starting keyword.
         intent.putExtra("key_word", searchTV.getText().toString());
         // 605 must match the case in onActivityResult.
-        startActivityForResult(intent, 605);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_SEARCH_POOL_NUMBER);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 605://刷新当前页面处理
+            case ActivityRequestCode.REQUEST_CODE_SEARCH_POOL_NUMBER://刷新当前页面处理
                 // 1508 is the result code the search page returns with a keyword; this branch
                 // reads data without a null check, so that result must carry an Intent.
-                if (resultCode == 1508) {
+                if (resultCode == ActivityResultCode.RESULT_CODE_SEARCH_POOL_NUMBER_SUCCESS) {
                     String keyWord = data.getStringExtra("key_word");
                     searchTV.setText(keyWord);
                     refreshCurrentPage(keyWord);

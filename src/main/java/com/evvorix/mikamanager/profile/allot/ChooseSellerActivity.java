@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.data.ChooseManagerInfo;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.allot.adapter.SellerRecyclerViewAdapter;
 import com.evvorix.mikamanager.profile.allot.data.AllotSellerInfo;
 import com.evvorix.mikamanager.profile.allot.data.SellerListWrapper;
@@ -234,16 +236,16 @@ public class ChooseSellerActivity extends BaseActivity implements TGRecyclerView
 
         // 607 is the search screen: 1509 returns a keyword, 1510 clears it. Either result changes
         // the text, and that change triggers a reload.
-        if (requestCode == 607) {
-            if (resultCode == 1509) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_SEARCH_SELLER) {
+            if (resultCode == ActivityResultCode.RESULT_CODE_SEARCH_SELLER_SUCCESS) {
                 if (data != null && data.getStringExtra("key_word") != null) {
                     mSearchTV.setText(data.getStringExtra("key_word"));
                 }
-            } else if (resultCode == 1510) {
+            } else if (resultCode == ActivityResultCode.RESULT_CODE_SEARCH_SELLER_CANCEL) {
                 mSearchTV.setText("");
             }
-        } else if (requestCode == 608) {
-            if (resultCode == 1511) {
+        } else if (requestCode == ActivityRequestCode.REQUEST_CODE_OPEN_ALLOT_NUMBER) {
+            if (resultCode == ActivityResultCode.RESULT_CODE_ALLOT_SUCCESS) {
                 requestSellerList(UPDATE_TYPE_REFRESH);
             }
         }
@@ -264,7 +266,7 @@ public class ChooseSellerActivity extends BaseActivity implements TGRecyclerView
                 if (!TextUtils.isEmpty(mSearchTV.getText().toString())) {
                     intent.putExtra("key_word", mSearchTV.getText().toString());
                 }
-                startActivityForResult(intent, 607);
+                startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_SEARCH_SELLER);
                 break;
             }
             case R.id.btn_scan: {
@@ -290,7 +292,7 @@ public class ChooseSellerActivity extends BaseActivity implements TGRecyclerView
                     Intent intent = new Intent(ChooseSellerActivity.this, NumberPoolActivity.class);
                     intent.putExtra("allot_seller_info", dialog.getSellerInfo());
                     intent.putExtra("assign_mode", assignMode);
-                    startActivityForResult(intent, 608);
+                    startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_OPEN_ALLOT_NUMBER);
                 }
             }
         });
@@ -318,7 +320,7 @@ public class ChooseSellerActivity extends BaseActivity implements TGRecyclerView
         Intent intent = new Intent(this, NumberPoolActivity.class);
         intent.putExtra("allot_seller_info", sellerInfo);
         intent.putExtra("assign_mode", assignMode);
-        startActivityForResult(intent, 608);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_OPEN_ALLOT_NUMBER);
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.data.BaseResult;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.allot.data.AllotRecordInfo;
 import com.evvorix.mikamanager.profile.allot.data.AllotResultInfo;
 import com.evvorix.mikamanager.profile.allot.data.AllotSellerInfo;
@@ -216,7 +218,7 @@ public class NumberPoolActivity extends BaseActivity {
         }else {
             intent.putExtra("virtual_pool_id",sellerInfo.getId());
         }
-        startActivityForResult(intent,605);
+        startActivityForResult(intent,ActivityRequestCode.REQUEST_CODE_SEARCH_POOL_NUMBER);
     }
 
     //显示确认对话框
@@ -324,7 +326,7 @@ public class NumberPoolActivity extends BaseActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                setResult(1511);
+                setResult(ActivityResultCode.RESULT_CODE_ALLOT_SUCCESS);
                 finish();
             }
         });
@@ -336,8 +338,8 @@ public class NumberPoolActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 605 matches the request in openSearchPage, and 1508 is the code returned with a
         // "key_word" extra.
-        if(requestCode==605){
-            if(resultCode==1508){
+        if(requestCode==ActivityRequestCode.REQUEST_CODE_SEARCH_POOL_NUMBER){
+            if(resultCode==ActivityResultCode.RESULT_CODE_SEARCH_POOL_NUMBER_SUCCESS){
                 if(data!=null){
                     String keyword = data.getStringExtra("key_word");
                     searchTV.setText(keyword);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.addinfo.data.BaseListResult;
 import com.evvorix.mikamanager.profile.allot.adapter.KeywordRecyclerViewAdapter;
 import com.evvorix.mikamanager.request.SimpleCallback;
@@ -134,7 +135,7 @@ public class SearchPoolNumberActivity extends BaseActivity implements TGRecycler
                 if (mClearIV.getVisibility() == View.VISIBLE) {
                     Intent intent = new Intent();
                     intent.putExtra("key_word", mSearchET.getText().toString());
-                    setResult(1508, intent);
+                    setResult(ActivityResultCode.RESULT_CODE_SEARCH_POOL_NUMBER_SUCCESS, intent);
                     finish();
                 } else {
                     Intent intent = new Intent();
@@ -207,7 +208,7 @@ public class SearchPoolNumberActivity extends BaseActivity implements TGRecycler
         String numberLine = applyAdapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("key_word", numberLine);
-        setResult(1508, intent);
+        setResult(ActivityResultCode.RESULT_CODE_SEARCH_POOL_NUMBER_SUCCESS, intent);
         finish();
     }
 

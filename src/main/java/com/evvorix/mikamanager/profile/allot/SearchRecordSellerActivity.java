@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.allot.adapter.KeywordRecyclerViewAdapter;
 import com.evvorix.mikamanager.utils.PhoneUtils;
 import com.mn.tiger.widget.pulltorefresh.IPullToRefreshView;
@@ -130,11 +131,11 @@ public class SearchRecordSellerActivity extends BaseActivity {
                 // The icon is visible only for a valid phone number, so result 1509 means a phone
                 // search. Result 1510 means empty text.
                 if (mClearIV.getVisibility() == View.VISIBLE)
-                    setResult(1509, intent);
+                    setResult(ActivityResultCode.RESULT_CODE_SEARCH_SELLER_SUCCESS, intent);
                 else if (TextUtils.isEmpty(mSearchET.getText().toString())) {
                     // Text that is neither empty nor a phone number sets no result, so the caller
                     // receives the default result.
-                    setResult(1510, intent);
+                    setResult(ActivityResultCode.RESULT_CODE_SEARCH_SELLER_CANCEL, intent);
                 }
                 finish();
                 break;

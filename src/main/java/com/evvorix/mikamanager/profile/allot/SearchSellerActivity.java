@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.addinfo.data.BaseListResult;
 import com.evvorix.mikamanager.profile.allot.adapter.KeywordRecyclerViewAdapter;
 import com.evvorix.mikamanager.request.SimpleCallback;
@@ -144,9 +145,9 @@ public class SearchSellerActivity extends BaseActivity implements TGRecyclerView
                 // 1509 is returned for any non-empty text, and 1510 for empty text. Together they
                 // cover every case, so a result is always set.
                 if (mClearIV.getVisibility() == View.VISIBLE)
-                    setResult(1509, intent);
+                    setResult(ActivityResultCode.RESULT_CODE_SEARCH_SELLER_SUCCESS, intent);
                 else if (TextUtils.isEmpty(mSearchET.getText().toString())) {
-                    setResult(1510, intent);
+                    setResult(ActivityResultCode.RESULT_CODE_SEARCH_SELLER_CANCEL, intent);
                 }
                 finish();
                 break;
@@ -220,7 +221,7 @@ public class SearchSellerActivity extends BaseActivity implements TGRecyclerView
         String item = applyAdapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("key_word", item);
-        setResult(1509, intent);
+        setResult(ActivityResultCode.RESULT_CODE_SEARCH_SELLER_SUCCESS, intent);
         finish();
     }
 }

@@ -24,6 +24,7 @@ import com.evvorix.mikamanager.home.data.CategoryInfo;
 import com.evvorix.mikamanager.home.data.SelectedZoneInfo;
 import com.evvorix.mikamanager.home.data.TemplateAptitudeWrapper;
 import com.evvorix.mikamanager.home.manager.AptitudeService;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
 import com.evvorix.mikamanager.profile.ChooseManagerActivity;
 import com.evvorix.mikamanager.profile.addinfo.AddInfoActivity;
 import com.evvorix.mikamanager.request.Result;
@@ -439,7 +440,7 @@ public class SellerCommitAptitudeActivity extends BaseActivity {
 
     public void openAddInfoPage(){
         Intent intent=new Intent(this, AddInfoActivity.class);
-        startActivityForResult(intent,253);
+        startActivityForResult(intent,ActivityRequestCode.REQUEST_CODE_OPEN_ADD_INFO);
 
     }
 

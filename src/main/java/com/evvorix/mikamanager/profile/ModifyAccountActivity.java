@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.authorise.MikaService;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.request.Result;
 import com.evvorix.mikamanager.request.SimpleCallback;
 import com.evvorix.mikamanager.request.XTRetrofit;
@@ -53,7 +54,7 @@ public class ModifyAccountActivity extends BaseActivity {
                 dismissLoadingDialog();
                 Intent data = new Intent();
                 data.putExtra("newAccount", newAccount);
-                setResult(1500, data);
+                setResult(ActivityResultCode.RESULT_CODE_MODIFY_ACCOUNT_SUCCESS, data);
                 finish();
             }
 

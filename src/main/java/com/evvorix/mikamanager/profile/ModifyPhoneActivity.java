@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.authorise.MikaService;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.request.Result;
 import com.evvorix.mikamanager.request.SimpleCallback;
 import com.evvorix.mikamanager.request.XTRetrofit;
@@ -98,7 +99,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                 dismissLoadingDialog();
                 Intent data = new Intent();
                 data.putExtra("newPhone", phone);
-                setResult(1503, data);
+                setResult(ActivityResultCode.RESULT_CODE_MODIFY_PHONE_SUCCESS, data);
                 finish();
             }
 

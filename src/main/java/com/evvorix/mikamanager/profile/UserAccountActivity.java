@@ -19,6 +19,8 @@ import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.authorise.UserInfo;
 import com.evvorix.mikamanager.authorise.reset.ResetPasswordActivity;
 import com.evvorix.mikamanager.home.MainActivity;
+import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.addinfo.AddInfoActivity;
 import com.mn.tiger.app.TGApplicationProxy;
 import com.mn.tiger.authorize.ILogoutCallback;
@@ -158,22 +160,22 @@ public class UserAccountActivity extends BaseActivity {
         Intent intent = new Intent(this, AddInfoActivity.class);
         // No result case handles 253, so returning from AddInfoActivity changes nothing on this
         // screen.
-        startActivityForResult(intent, 253);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_OPEN_ADD_INFO);
     }
 
     private void openChangeAccountPage() {
         Intent intent = new Intent(this, ModifyAccountActivity.class);
-        startActivityForResult(intent, 250);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_MODIFY_USER_ACCOUNT);
     }
 
     private void openChangePwdPage() {
         Intent intent = new Intent(this, ResetPasswordActivity.class);
-        startActivityForResult(intent, 252);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_MODIFY_USER_PWD);
     }
 
     private void openChangePhonePage() {
         Intent intent = new Intent(this, ModifyPhoneActivity.class);
-        startActivityForResult(intent, 251);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_MODIFY_USER_PHONE);
     }
 
 
@@ -181,24 +183,24 @@ public class UserAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1499 is checked before the request code and short-circuits every case.
-        if (resultCode == 1499) {
+        if (resultCode == ActivityResultCode.RESULT_CODE_MODIFY_FAILED) {
             return;
         }
         switch (requestCode) {
-            case 250:
-                if (resultCode == 1500) {
+            case ActivityRequestCode.REQUEST_CODE_MODIFY_USER_ACCOUNT:
+                if (resultCode == ActivityResultCode.RESULT_CODE_MODIFY_ACCOUNT_SUCCESS) {
                     // modifyAccount reads extras from data without a null check. This relies on
                     // the child always returning an intent with result 1500.
                     modifyAccount(data);
                 }
                 break;
-            case 251:
-                if (resultCode == 1503) {
+            case ActivityRequestCode.REQUEST_CODE_MODIFY_USER_PHONE:
+                if (resultCode == ActivityResultCode.RESULT_CODE_MODIFY_PHONE_SUCCESS) {
                     modifyPhone(data);
                 }
                 break;
-            case 252:
-                if( resultCode == 1501) {
+            case ActivityRequestCode.REQUEST_CODE_MODIFY_USER_PWD:
+                if( resultCode == ActivityResultCode.RESULT_CODE_MODIFY_PWD_SUCCESS) {
                     // A successful password change forces a fresh login.
                     reOpenApp();
                 }

@@ -15,6 +15,7 @@ import com.evvorix.mikamanager.home.data.SelectedZoneInfo;
 import com.evvorix.mikamanager.home.data.ZoneInfo;
 import com.evvorix.mikamanager.home.data.ZoneInfoListWrapper;
 import com.evvorix.mikamanager.home.manager.ZoneService;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.request.SimpleCallback;
 import com.evvorix.mikamanager.request.XTRetrofit;
 import com.mn.tiger.utility.ToastUtils;
@@ -187,7 +188,7 @@ public class ChooseZoneActivity extends BaseActivity implements TGRecyclerView.O
         intent.putExtra("selectedZoneInfo", selectedZoneInfo);
         // Result code 22 marks a finished choice; onActivityResult passes the same code back up
         // from nested screens.
-        setResult(22, intent);
+        setResult(ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS, intent);
         finish();
     }
 
@@ -195,8 +196,8 @@ public class ChooseZoneActivity extends BaseActivity implements TGRecyclerView.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A 22 result from a nested screen is forwarded unchanged and this screen closes.
-        if (resultCode == 22 && data != null) {
-            setResult(22, data);
+        if (resultCode == ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS && data != null) {
+            setResult(ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS, data);
             finish();
         }
     }

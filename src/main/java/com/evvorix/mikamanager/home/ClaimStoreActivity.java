@@ -23,6 +23,7 @@ import com.evvorix.mikamanager.home.data.StoreInfo;
 import com.evvorix.mikamanager.home.data.StoreListInfoWrapper;
 import com.evvorix.mikamanager.home.data.ZoneInfo;
 import com.evvorix.mikamanager.home.manager.StoreService;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.request.SimpleCallback;
 import com.evvorix.mikamanager.request.XTRetrofit;
 import com.evvorix.mikamanager.utils.SharedPreferencesUtils;
@@ -382,7 +383,7 @@ public class ClaimStoreActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only result code 22 with data is taken as a zone choice.
-        if (resultCode != 22 || data == null)
+        if (resultCode != ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS || data == null)
         {
             return;
         }

@@ -13,6 +13,7 @@ import com.evvorix.mikamanager.home.data.CategoryInfo;
 import com.evvorix.mikamanager.home.data.SelectedZoneInfo;
 import com.evvorix.mikamanager.home.data.StoreInfoWrapper;
 import com.evvorix.mikamanager.home.manager.StoreService;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.request.SimpleCallback;
 import com.evvorix.mikamanager.request.XTRetrofit;
 import com.mn.tiger.request.TGRequestBodyBuilder;
@@ -80,7 +81,7 @@ public class CreateStoreActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // The pickers answer 22 with the zone and 20 with the category.
-        if (resultCode == 22) {
+        if (resultCode == ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS) {
             selectedZoneInfo = (SelectedZoneInfo) data.getSerializableExtra("selectedZoneInfo");
             if (selectedZoneInfo != null && selectedZoneInfo.getCityInfo() != null) {
                 mCityTV.setText(selectedZoneInfo.getCityInfo().getLabel());

@@ -25,6 +25,7 @@ import com.evvorix.mikamanager.home.data.SelectedZoneInfo;
 import com.evvorix.mikamanager.home.data.TemplateAptitudeWrapper;
 import com.evvorix.mikamanager.home.manager.AptitudeService;
 import com.evvorix.mikamanager.misc.ActivityRequestCode;
+import com.evvorix.mikamanager.misc.ActivityResultCode;
 import com.evvorix.mikamanager.profile.ChooseManagerActivity;
 import com.evvorix.mikamanager.profile.addinfo.AddInfoActivity;
 import com.evvorix.mikamanager.request.Result;
@@ -281,7 +282,7 @@ public class SellerCommitAptitudeActivity extends BaseActivity {
             categoryInfo= (CategoryInfo) data.getSerializableExtra("categoryInfo");
             mCategoryET.setText(categoryInfo.getCategoryDesc());
             requestTemplate();
-        }else if(resultCode == 22){
+        }else if(resultCode == ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS){
             selectedZoneInfo= (SelectedZoneInfo) data.getSerializableExtra("selectedZoneInfo");
             if(selectedZoneInfo!=null&&selectedZoneInfo.getCityInfo()!=null){
                 mAddressET.setText(selectedZoneInfo.getCityInfo().getLabel());

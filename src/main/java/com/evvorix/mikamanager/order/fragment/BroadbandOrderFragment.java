@@ -175,7 +175,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
         // Result code 100 means a whole month was picked: "startTime" arrives as "yyyy-MM" and is
         // widened to that month's first and last day, formatted "yyyy-MM-dd HH:mm:ss". For
         // "2020-02" the range runs from the first day of February to its last day.
-        if (resultCode == 100) {
+        if (resultCode == TimePickerActivity.RESULT_CODE_MONTH) {
             Date chooseDate = DateUtils.string2Date(data.getStringExtra("startTime"), "yyyy-MM");
             Date startDate = MikaDateUtils.getSupportBeginDayofMonth(chooseDate);
             Date endDate = MikaDateUtils.getSupportEndDayofMonth(chooseDate);
@@ -184,7 +184,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
 
             requestOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, activityId, status, startTime, endTime);
 
-        } else if (resultCode == 200) {// 时间选择框选择的时间
+        } else if (resultCode == TimePickerActivity.RESULT_CODE_DAY) {// 时间选择框选择的时间
             // Result code 200 means an explicit day range; suffixes make the end day inclusive, so
             // "2020-03-01" to "2020-03-05" becomes "2020-03-01 00:00:00" to "2020-03-05 23:59:59".
             startTime = data.getStringExtra("startTime") + " 00:00:00";
@@ -192,7 +192,7 @@ public class BroadbandOrderFragment extends MainBaseFragment implements IPullToR
 
             requestOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, activityId, status, startTime, endTime);
 
-        } else if (resultCode == 300) {// 清除时间搜索条件
+        } else if (resultCode == TimePickerActivity.RESULT_CODE_EMPTY) {// 清除时间搜索条件
 
             // Result code 300 clears the range; empty strings make requestOrderList leave
             // startDate and endDate out of the request.

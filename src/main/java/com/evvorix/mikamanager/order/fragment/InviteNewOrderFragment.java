@@ -278,7 +278,7 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
             // Result 100 is a single month given as "yyyy-MM". It is expanded to that month's
             // first and last day, formatted as "yyyy-MM-dd HH:mm:ss"; for example, "2020-02" gives
             // a range from the support begin day to the support end day of February.
-            if (resultCode == 100) {
+            if (resultCode == TimePickerActivity.RESULT_CODE_MONTH) {
                 String time = data.getStringExtra("startTime");
                 Date date = DateUtils.string2Date(time, "yyyy-MM");
                 Date beginDate = MikaDateUtils.getSupportBeginDayofMonth(date);
@@ -286,13 +286,13 @@ public class InviteNewOrderFragment extends MainBaseFragment implements IPullToR
                 startTime = DateUtils.date2String(beginDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
                 endTime = DateUtils.date2String(endDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
                 requestOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, searchKey, activityId, status, startTime, endTime);
-            } else if (resultCode == 200) {
+            } else if (resultCode == TimePickerActivity.RESULT_CODE_DAY) {
                 String time1 = data.getStringExtra("startTime");
                 startTime = time1 + " 00:00:00";
                 String time2 = data.getStringExtra("endTime");
                 endTime = time2 + " 23:59:59";
                 requestOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, searchKey, activityId, status, startTime, endTime);
-            } else if (resultCode == 300) {
+            } else if (resultCode == TimePickerActivity.RESULT_CODE_EMPTY) {
                 startTime = "";
                 endTime = "";
                 requestOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, searchKey, activityId, status, startTime, endTime);

@@ -253,7 +253,7 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
             // 100 filters by a whole month, 200 by a start and end day, 300 clears the range.
             // Example: 2024-03 becomes 2024-03-01 00:00:00 up to the last day of March as computed
             // by MikaDateUtils.
-            if (resultCode == 100) {  //按月筛选
+            if (resultCode == TimePickerActivity.RESULT_CODE_MONTH) {  //按月筛选
                 Date chooseDate = DateUtils.string2Date(data.getStringExtra("startTime"), "yyyy-MM");
                 Date startDate = MikaDateUtils.getSupportBeginDayofMonth(chooseDate);
                 Date endDate = MikaDateUtils.getSupportEndDayofMonth(chooseDate);
@@ -261,12 +261,12 @@ public class OpenCardOrderFragment extends MainBaseFragment implements IPullToRe
                 endTime = DateUtils.date2String(endDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
                 //开始请求列表
                 requestOpenCardOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, searchKey, status, startTime, endTime);
-            } else if (resultCode == 200) {  //按区间筛选
+            } else if (resultCode == TimePickerActivity.RESULT_CODE_DAY) {  //按区间筛选
                 startTime = data.getStringExtra("startTime") + " 00:00:00";
                 endTime = data.getStringExtra("endTime") + " 23:59:59";
                 //开始请求列表
                 requestOpenCardOrderList(UPDATE_TYPE_REFRESH, PAGE_SIZE, searchKey, status, startTime, endTime);
-            } else if (resultCode == 300) {
+            } else if (resultCode == TimePickerActivity.RESULT_CODE_EMPTY) {
                 startTime = "";
                 endTime = "";
                 //开始请求列表

@@ -341,20 +341,20 @@ public class AllotRecordActivity extends BaseActivity implements TGRecyclerView.
                 // Result 100 is a single month, given as "yyyy-MM". It is widened to the month's
                 // first and last day, and only the start is passed so the label shows the month
                 // name. The data extra is read without a null check here.
-                if (resultCode == 100) {
+                if (resultCode == TimePickerActivity.RESULT_CODE_MONTH) {
                     Date chooseDate = DateUtils.string2Date(data.getStringExtra("startTime"), "yyyy-MM");
                     Date startDate = MikaDateUtils.getSupportBeginDayofMonth(chooseDate);
                     Date endDate = MikaDateUtils.getSupportEndDayofMonth(chooseDate);
                     startTime = DateUtils.date2String(startDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
                     endTime = DateUtils.date2String(endDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
                     updateTimeFilter(startTime, null);
-                } else if (resultCode == 200) {
+                } else if (resultCode == TimePickerActivity.RESULT_CODE_DAY) {
                     // Result 200 gives two dates as "yyyy-MM-dd". Appending the times makes the
                     // range cover whole days, from 00:00:00 to 23:59:59.
                     startTime = data.getStringExtra("startTime") + " 00:00:00";
                     endTime = data.getStringExtra("endTime") + " 23:59:59";
                     updateTimeFilter(startTime, endTime);
-                } else if (resultCode == 300) {
+                } else if (resultCode == TimePickerActivity.RESULT_CODE_EMPTY) {
                     // Result 300 clears both bounds, so neither date is sent and the label shows
                     // "all".
                     startTime = "";

@@ -611,13 +611,13 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         if(data == null) return;
         if(requestCode == REQUEST_CODE_WITHDRAW) {
             this.withdrawInfo = (WithdrawInfo) data.getSerializableExtra("withdrawInfo");
-        } else if(resultCode == 100) { //月份选择
+        } else if(resultCode == TimePickerActivity.RESULT_CODE_MONTH) { //月份选择
             periodTime = data.getStringExtra("startTime");
             startTime = "";
             endTime = "";
             requestBalanceDetails(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
             timeStr = periodTime;
-        } else if(resultCode == 200) { //自定义区间选择
+        } else if(resultCode == TimePickerActivity.RESULT_CODE_DAY) { //自定义区间选择
             startTime = data.getStringExtra("startTime") + " 00:00:00";
             endTime = data.getStringExtra("endTime") + " 23:59:59";
             periodTime = "";

@@ -186,7 +186,7 @@ public class MyInviteListActivity extends BaseActivity implements IPullToRefresh
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 100 means a whole month was picked: the "yyyy-MM" value is widened to the
         // first and last day of that month.
-        if (resultCode == 100) {
+        if (resultCode == TimePickerActivity.RESULT_CODE_MONTH) {
             Date chooseDate = DateUtils.string2Date(data.getStringExtra("startTime"), "yyyy-MM");
             // 将选择的年月处理成起始时间
             Date startDate = MikaDateUtils.getSupportBeginDayofMonth(chooseDate);
@@ -197,14 +197,14 @@ public class MyInviteListActivity extends BaseActivity implements IPullToRefresh
             // 每次选择新的日期时间，都重新联网获取列表
             requestMyInviteList(UPDATE_TYPE_REFRESH, merchantId, PAGE_SIZE, packageId, companyCode, companyName, startTime, endTime);
 
-        } else if (resultCode == 200) {
+        } else if (resultCode == TimePickerActivity.RESULT_CODE_DAY) {
             // Result code 200 carries a day range; times are appended so the end day is included
             // up to 23:59:59.
             startTime = data.getStringExtra("startTime") + " 00:00:00";
             endTime = data.getStringExtra("endTime") + " 23:59:59";
             // 每次选择新的日期时间，都重新联网获取列表
             requestMyInviteList(UPDATE_TYPE_REFRESH, merchantId, PAGE_SIZE, packageId, companyCode, companyName, startTime, endTime);
-        } else if (resultCode == 300) {
+        } else if (resultCode == TimePickerActivity.RESULT_CODE_EMPTY) {
             // Result code 300 clears the filter; empty strings make requestMyInviteList leave the
             // time fields out.
             startTime = "";

@@ -421,7 +421,7 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
         }
         // The picker's result codes: 100 means a month was chosen, 200 a date range, anything else
         // "all". Each branch clears the other filter's fields so only one filter is active.
-        if (resultCode == 100) {
+        if (resultCode == TimePickerActivity.RESULT_CODE_MONTH) {
             //选择的的是月份
             periodTime = data.getStringExtra("startTime");
             //点击确定后，还原其他时间的变量值
@@ -429,7 +429,7 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
             endTime = "";
             requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
             timeStr = periodTime;
-        } else if (resultCode == 200) {
+        } else if (resultCode == TimePickerActivity.RESULT_CODE_DAY) {
             //选择的是时间段
             startTime = data.getStringExtra("startTime") + " 00:00:00";
             endTime = data.getStringExtra("endTime") + " 23:59:59";

@@ -324,7 +324,7 @@ public class MyProxyListActivity extends BaseActivity implements IPullToRefreshV
         super.onActivityResult(requestCode, resultCode, data);
         // The result codes are 100 for a whole month, 200 for an explicit day range and 300 for
         // clearing the range. Each reloads the current tab from page 1.
-        if(resultCode == 100){
+        if(resultCode == TimePickerActivity.RESULT_CODE_MONTH){
             // A month string such as "2019-03" expands to the first and last day of that month,
             // formatted as yyyy-MM-dd, and this sets no time of day.
             Date date = DateUtils.string2Date(data.getStringExtra("startTime"),"yyyy-MM");
@@ -336,14 +336,14 @@ public class MyProxyListActivity extends BaseActivity implements IPullToRefreshV
 
             mTimeTV.setText(startTime+" ~ "+endTime);
             requestProxyList(UPDATE_TYPE_REFRESH, currentPage, PAGE_SIZE, startTime, endTime, mobile);
-        }else if(resultCode == 200){
+        }else if(resultCode == TimePickerActivity.RESULT_CODE_DAY){
             // Day-range bounds become full-day timestamps, e.g. "2019-03-05 00:00:00" to
             // "2019-03-05 23:59:59".
             startTime = data.getStringExtra("startTime")+" 00:00:00";
             endTime = data.getStringExtra("endTime")+" 23:59:59";
             requestProxyList(UPDATE_TYPE_REFRESH, currentPage, PAGE_SIZE, startTime, endTime, mobile);
             mTimeTV.setText(startTime+" ~ "+endTime);
-        }else if(resultCode == 300){
+        }else if(resultCode == TimePickerActivity.RESULT_CODE_EMPTY){
             // Empty bounds make the request builders leave out both time keys, so the server gets
             // no date filter.
             startTime = "";

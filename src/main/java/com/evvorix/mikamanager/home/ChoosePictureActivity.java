@@ -67,7 +67,7 @@ public class ChoosePictureActivity extends BaseActivity {
                 Log.d("ChoosePictureActivity", "picUrl = " + localPictureInfo.getImageInfo().getPicUrl());
             }
             intent.putExtra("picPath", localPictureInfo.getImageInfo().getPicUrl());
-            ChoosePictureActivity.this.setResult(2100, intent);
+            ChoosePictureActivity.this.setResult(SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_PIC_SUCCESS, intent);
             ChoosePictureActivity.this.finish();
         }
 
@@ -210,7 +210,7 @@ public class ChoosePictureActivity extends BaseActivity {
                     Log.d("ChoosePictureActivity", "picUrl = " + picPath);
                 }
                 intent.putExtra("picPath", picPath);
-                setResult(2100, intent);
+                setResult(SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_PIC_SUCCESS, intent);
                 finish();
             }
         } else if (resultCode == 1302) {

@@ -192,7 +192,7 @@ public class ManagerCommitAptitudeActivity extends BaseActivity {
                 // 选择银行
                 bankInfo = (CategoryInfo) data.getSerializableExtra("bankInfo");
                 break;
-            case 2100:
+            case SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_PIC_SUCCESS:
                 // 选择图片后
                 String picPath = data.getStringExtra("picPath");
                 // A missing file only gives a toast, and no upload starts.

@@ -125,7 +125,7 @@ public class SelectBankListActivity extends BaseActivity implements TGRecyclerVi
             selectItemData.setRowValue(bankInfo.getCategoryCode());
             selectItemData.setRowValueShow(bankInfo.getCategoryDesc());
             intent.putExtra("currentItemData", selectItemData);
-            setResult(2110, intent);
+            setResult(SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_SELECT_VALUE_SUCCESS, intent);
         }
         // Closes right after one pick; the screen never returns more than one bank.
         finish();

@@ -19,6 +19,7 @@ import com.evvorix.mikamanager.authorise.MikaAuthorization;
 import com.evvorix.mikamanager.authorise.UserInfo;
 import com.evvorix.mikamanager.data.ResultInfo;
 import com.evvorix.mikamanager.home.ChoosePictureActivity;
+import com.evvorix.mikamanager.home.SellerCommitAptitudeActivity;
 import com.evvorix.mikamanager.profile.adapter.FeedbackPicAdapter;
 import com.evvorix.mikamanager.profile.manager.ProfileService;
 import com.evvorix.mikamanager.request.SimpleCallback;
@@ -193,7 +194,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2100 is the result code the picker is expected to use for a chosen picture.
-        if(resultCode == 2100) {
+        if(resultCode == SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_PIC_SUCCESS) {
             if (data != null) {
                 String picPath = data.getStringExtra("picPath");
                 // A path already in the list is rejected so the same picture is not added twice.

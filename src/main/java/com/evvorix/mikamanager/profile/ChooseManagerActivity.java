@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.data.ChooseManagerInfo;
+import com.evvorix.mikamanager.home.SellerCommitAptitudeActivity;
 import com.evvorix.mikamanager.home.data.ChooseManagerInfoListWrapper;
 import com.evvorix.mikamanager.profile.adapter.ManagerChooseListRecyclerViewAdapter;
 import com.evvorix.mikamanager.profile.adapter.ManagerChooseListViewHolder;
@@ -217,9 +218,9 @@ public class ChooseManagerActivity extends BaseActivity implements TGRecyclerVie
         Intent intent = new Intent();
         intent.putExtra("managerInfo",managerInfo);
         if(managerInfo == null){
-            setResult(2203,intent);
+            setResult(SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_MANAGER_FAILED,intent);
         }else{
-            setResult(2202,intent);
+            setResult(SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_MANAGER_SUCCESS,intent);
         }
         finish();
     }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
 import com.evvorix.mikamanager.data.ChooseManagerInfo;
+import com.evvorix.mikamanager.home.SellerCommitAptitudeActivity;
 import com.evvorix.mikamanager.home.data.ChooseManagerInfoListWrapper;
 import com.evvorix.mikamanager.profile.adapter.ManagerUpdateListRecyclerViewAdapter;
 import com.evvorix.mikamanager.profile.manager.ProfileService;
@@ -193,9 +194,9 @@ public class UpdateManagerActivity extends BaseActivity implements IPullToRefres
         Intent intent = new Intent();
         intent.putExtra("managerInfo", managerInfo);
         if (managerInfo == null) {
-            setResult(2203, intent);
+            setResult(SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_MANAGER_FAILED, intent);
         } else {
-            setResult(2202, intent);
+            setResult(SellerCommitAptitudeActivity.RESULT_CODE_CHOOSE_MANAGER_SUCCESS, intent);
         }
         finish();
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.evvorix.mikamanager.R;
 import com.evvorix.mikamanager.app.BaseActivity;
+import com.evvorix.mikamanager.home.fragment.HomeFragment;
 
 /**
  * Shows the order number and amount returned by a successful collection. The continue button goes
@@ -56,7 +57,7 @@ public class CollectionResultActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == HomeFragment.REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             if (null != data) {
                 // The scanned "codedContent" becomes the next page's "orderNo". A missing extra
                 // gives null, which is forwarded as is.

@@ -268,7 +268,7 @@ public class StoreDetailModifyActivity extends BaseActivity {
             case 1:
                 // Only result code 10 from the location picker is accepted; a null "location"
                 // extra would throw on the next line.
-                if(resultCode == 10){
+                if(resultCode == SetLocationActivity.RESULT_CODE_LOCATION){
                     selectLocation = (TGLocation) data.getSerializableExtra("location");
                     mAddressET.setText(selectLocation.getAddress());
                 }

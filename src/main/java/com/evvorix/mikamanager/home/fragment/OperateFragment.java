@@ -167,9 +167,6 @@ public class OperateFragment extends MainBaseFragment{
                         mCompanyCompare.setText(R.string.mika_home_costomer_compare_month);
                         break;
                 }
-                if(operateInfo == null) {
-                    return;
-                }
                 updateViewMarketing(operateInfo);
             }
         });
@@ -196,9 +193,6 @@ public class OperateFragment extends MainBaseFragment{
                         operateInfo = operateInfoTotal.getMonthInfo();
                         mCostKey.setText(R.string.mika_home_cost_month);
                         break;
-                }
-                if(operateInfo == null) {
-                    return;
                 }
                 updateViewCost(operateInfo);
             }
@@ -229,9 +223,6 @@ public class OperateFragment extends MainBaseFragment{
                         mCompareNewKey.setText(R.string.mika_home_costomer_compare_month);
                         mCompareOldKey.setText(R.string.mika_home_costomer_compare_month);
                         break;
-                }
-                if(operateInfo == null) {
-                    return;
                 }
                 updateViewCustomer(operateInfo);
             }

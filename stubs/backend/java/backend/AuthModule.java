@@ -258,16 +258,15 @@ public class AuthModule implements BackendServer.Module {
     }
 
     /**
-     * Issues a code and answers it as {"code": ...}: the bank-card screen reads data.code, and the
-     * app's UserAuthorizeData keeps any non-string data as text, so sign-in reads the same answer.
+     * Issues a code, which only the log shows (as an SMS would), and answers an empty object: the
+     * app's UserAuthorizeData keeps any non-string data as text.
      */
     private Map<String, String> smsCode(String mobile) throws BackendServer.ApiException {
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             throw new BackendServer.ApiException(1, "手机号格式不正确");
         }
-        Map<String, String> data = new LinkedHashMap<String, String>();
-        data.put("code", state.issueSmsCode(mobile));
-        return data;
+        state.issueSmsCode(mobile);
+        return new LinkedHashMap<String, String>();
     }
 
     private void checkCode(String mobile, String code) throws BackendServer.ApiException {

@@ -13,8 +13,8 @@ import java.io.IOException;
 
 /**
  * Answer of sign-in, registration and SMS-code calls: the token beside "code", and "data".
- * Registration answers the generated password in "data"; the SMS-code call answers an object
- * there ({"code": ...}, read again by the bank-card screen), which is kept here as its JSON text.
+ * Registration answers the generated password in "data"; an object there, as the SMS-code call
+ * answers, is kept here as its JSON text.
  */
 public class UserAuthorizeData extends Result {
 

@@ -276,7 +276,7 @@ public class MineMoneyTest extends MineBackendTest {
     @Test
     public void bindBankCardWithSmsCode() throws Exception {
         State.Account account = signIn(2);
-        final BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
+        BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
         activity.findViewById(R.id.btn_bind_card_commit_btn).performClick();
         waitFor(toasted(string(R.string.bind_card_num_tips)));
 
@@ -291,13 +291,10 @@ public class MineMoneyTest extends MineBackendTest {
         ((EditText) activity.findViewById(R.id.et_bank_phone)).setText(account.mobile);
         settle();
         activity.findViewById(R.id.cdt_get_valiate_code).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !text(activity, R.id.et_bank_verify_code).isEmpty();
-            }
-        });
-        assertEquals(backend.state.smsCodes.get(account.mobile), text(activity, R.id.et_bank_verify_code));
+        waitFor(toasted(string(R.string.sign_up_verif_msg_has_send)));
+        // the code reaches the user by SMS only: nothing fills it in
+        assertEquals("", text(activity, R.id.et_bank_verify_code));
+        type(activity, R.id.et_bank_verify_code, backend.state.smsCodes.get(account.mobile));
         activity.findViewById(R.id.btn_bind_card_commit_btn).performClick();
         waitFor(finished(activity));
         assertEquals(1001, shadowOf(activity).getResultCode());

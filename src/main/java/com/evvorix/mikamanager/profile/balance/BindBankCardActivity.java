@@ -138,7 +138,6 @@ public class BindBankCardActivity extends BaseActivity implements CountDownTimeV
             @Override
             public void onSuccess(Result result) {
                 ToastUtils.showToast(BindBankCardActivity.this, getString(R.string.sign_up_verif_msg_has_send));
-                mVerifyCodeET.setText(getVeriyCodeInfo(result.getRawData()).getCode());
             }
 
             @Override

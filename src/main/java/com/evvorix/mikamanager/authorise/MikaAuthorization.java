@@ -181,12 +181,10 @@ public class MikaAuthorization extends TGAuthorization {
 
             @Override
             public void onRequestSuccess(Response<Result> response, Result data) {
-                // On success the account is cleared only when a callback is given; on error or
-                // failure it is always cleared.
                 if (callback != null) {
                     callback.onLogoutSuccess();
-                    MikaAuthorization.cleanAccount(activity);
                 }
+                MikaAuthorization.cleanAccount(activity);
             }
 
             @Override

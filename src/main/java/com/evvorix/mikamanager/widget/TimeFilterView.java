@@ -73,24 +73,14 @@ public class TimeFilterView extends LinearLayout {
             public void click(View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_today:
-                        // setCurrentFilter already notifies timeChangedListener, so a click
-                        // reports the same type to it twice.
+                        // setCurrentFilter notifies timeChangedListener.
                         setCurrentFilter(FILTER_TODAY);
-                        if (timeChangedListener != null) {
-                            timeChangedListener.onChange(FILTER_TODAY);
-                        }
                         break;
                     case R.id.tv_week:
                         setCurrentFilter(FILTER_WEEK);
-                        if (timeChangedListener != null) {
-                            timeChangedListener.onChange(FILTER_WEEK);
-                        }
                         break;
                     case R.id.tv_month:
                         setCurrentFilter(FILTER_MONTH);
-                        if (timeChangedListener != null) {
-                            timeChangedListener.onChange(FILTER_MONTH);
-                        }
                         break;
                 }
             }

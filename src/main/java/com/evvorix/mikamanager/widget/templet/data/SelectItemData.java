@@ -8,8 +8,7 @@ public class SelectItemData extends BaseItemData {
     private String rowValueShow ;   // 显示的值
 
     /**
-     * Copies every field except notNull, so the copy is always optional even when the source is
-     * required. rowValueShow starts null. A null itemData throws.
+     * Copies every field of itemData. rowValueShow starts null. A null itemData throws.
      */
     public static SelectItemData makeItemData(BaseItemData itemData){
         SelectItemData data = new SelectItemData();
@@ -21,6 +20,7 @@ public class SelectItemData extends BaseItemData {
         data.rowInputType = itemData.rowInputType;
         data.rowOptions = itemData.rowOptions;
         data.rowValue = itemData.rowValue;
+        data.notNull = itemData.notNull;
         return data;
     }
 

@@ -115,7 +115,7 @@ public class MineModule implements BackendServer.Module {
         server.route("POST", "marketing/convert/withdraw/apply", new BackendServer.Endpoint() {
             @Override
             public Object handle(Request request) throws BackendServer.ApiException {
-                withdraw(request.account, request.param("buserId"), request.param("withdrawAmount"));
+                withdraw(request.account, request.param("buserId"), request.param("withdrawAmount"), request.intParam("withdrawType", 0));
                 return null;
             }
         });
@@ -323,10 +323,10 @@ public class MineModule implements BackendServer.Module {
     /**
      * A withdrawal: only for an approved account (approveStatus 40) with a withdraw account set,
      * whole amounts of at least MIN_WITHDRAW and at most the balance. The money leaves the wallet
-     * at once; the record waits for audit (auditStatus 0) and goes to the bank card if one is set,
-     * else Alipay, else WeChat.
+     * at once; the record waits for audit (auditStatus 0) and goes to the account that withdrawType
+     * names (1 WeChat, 2 Alipay, 3 bank card).
      */
-    private void withdraw(State.Account account, String buserId, String withdrawAmount) throws BackendServer.ApiException {
+    private void withdraw(State.Account account, String buserId, String withdrawAmount, int channel) throws BackendServer.ApiException {
         if (buserId != null && !buserId.equals(String.valueOf(account.id))) {
             throw new BackendServer.ApiException(1, "用户信息不符");
         }
@@ -350,15 +350,15 @@ public class MineModule implements BackendServer.Module {
             if (amount.compareTo(purse.wallet) > 0) {
                 throw new BackendServer.ApiException(1, "余额不足");
             }
-            int channel = !purse.bankNumber.isEmpty() ? 3 : !purse.alipayId.isEmpty() ? 2 : !purse.wxpayId.isEmpty() ? 1 : 0;
-            if (channel == 0) {
+            String to = channel == 3 ? purse.bankNumber : channel == 2 ? purse.alipayId : channel == 1 ? purse.wxpayId : "";
+            if (to.isEmpty()) {
                 throw new BackendServer.ApiException(1, "请先设置提现账户");
             }
             Record record = record(5, amount.negate(), System.currentTimeMillis());
             record.exchangeStatus = 0;
             record.auditStatus = 0;
             record.financeChannel = channel;
-            record.financeAccount = channel == 3 ? purse.bankNumber : channel == 2 ? purse.alipayId : purse.wxpayId;
+            record.financeAccount = to;
             purse.wallet = purse.wallet.subtract(amount);
             purse.walletRecords.add(record);
         }

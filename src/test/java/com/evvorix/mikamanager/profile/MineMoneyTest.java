@@ -177,17 +177,17 @@ public class MineMoneyTest extends MineBackendTest {
         assertEquals(string(R.string.all), text(activity, R.id.tv_current_month));
     }
 
-    /** Withdraw button; WeChat and a bank card are set, so the account dialog comes first: bank card. */
-    private static void withdraw(MiWalletActivity activity, String amount) throws Exception {
+    /** Withdraw button; WeChat and a bank card are set, so the account dialog comes first: the given row. */
+    private static void withdraw(MiWalletActivity activity, final int accountRow, String amount) throws Exception {
         activity.findViewById(R.id.btn_balance_withdraw).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.rl_bank_card_container) != null;
+                return dialog != null && dialog.isShowing() && dialog.findViewById(accountRow) != null;
             }
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_bank_card_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(accountRow).performClick();
         enterAmount(amount);
     }
 
@@ -201,11 +201,11 @@ public class MineMoneyTest extends MineBackendTest {
         MiWalletActivity activity = Robolectric.buildActivity(MiWalletActivity.class).setup().get();
         waitFor(shows(activity, R.id.tv_current_balance, "" + wallet));
 
-        withdraw(activity, "5");
+        withdraw(activity, R.id.rl_bank_card_container, "5");
         waitFor(toasted(string(R.string.withdraw_less_tips)));
-        withdraw(activity, "" + (wallet + 1));
+        withdraw(activity, R.id.rl_bank_card_container, "" + (wallet + 1));
         waitFor(toasted(string(R.string.mika_mi_balance_not_enough)));
-        withdraw(activity, "20");
+        withdraw(activity, R.id.rl_wx_container, "20");
         waitFor(toasted(string(R.string.mika_mine_exchange_success)));
         waitFor(shows(activity, R.id.tv_current_balance, "" + (wallet - 20)));
         assertEquals(walletRows + 1, records(2));
@@ -213,7 +213,7 @@ public class MineMoneyTest extends MineBackendTest {
         activity.onItemClick(null, null, 0, 0);
         BalanceDetailActivity detail = Robolectric.buildActivity(BalanceDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals(string(R.string.mika_balance_withdraw_bank_card), text(detail, R.id.tv_withdraw_account_type_value));
+        assertEquals(string(R.string.mika_balance_withdraw_wx), text(detail, R.id.tv_withdraw_account_type_value));
         assertEquals(string(R.string.mika_mine_mi_currency_trans_result_approved), text(detail, R.id.tv_withdraw_state_value));
     }
 
@@ -245,12 +245,13 @@ public class MineMoneyTest extends MineBackendTest {
         Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
         WithdrawActivity accounts = Robolectric.buildActivity(WithdrawActivity.class, open).setup().get();
         settle();
-        type(accounts, R.id.et_withdraw_wx, "wx_li");
         type(accounts, R.id.et_withdraw_bank_card, "6222000000000001");
         accounts.findViewById(R.id.btn_withdraw_account_commit).performClick();
         waitFor(finished(accounts));
         shadowOf(activity).receiveResult(open, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
-        withdraw(activity, "20");
+        // the only account is the bank card: no account dialog, and the money goes there
+        activity.findViewById(R.id.btn_balance_withdraw).performClick();
+        enterAmount("20");
         waitFor(toasted(string(R.string.mika_mine_exchange_success)));
     }
 

@@ -75,8 +75,8 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
     public static int RESULT_OK_WITHDRAW = 300;
     private static final int REQUEST_CODE_WITHDRAW = 1;
     /**
-     * Account type passed to withdraw() and stored as the withdrawal type on WithdrawInfo; the
-     * request body itself always sends withdrawType 3.
+     * Account type passed to withdraw(), stored as the withdrawal type on WithdrawInfo and sent as
+     * withdrawType.
      */
     public static int ACCOUNT_TYPE_WX = 1;
     public static int ACCOUNT_TYPE_ALIPAY = 2;
@@ -310,7 +310,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         Map<String, Object> param = new HashMap<>();
         param.put("buserId", userInfo.getId());
         param.put("withdrawAmount", convertBalance);
-        param.put("withdrawType", 3);
+        param.put("withdrawType", accountType);
         JSONObject jsonObject = new JSONObject(param);
         RequestBody requestBody = TGRequestBodyBuilder.buildApplicationJson(jsonObject.toString());
 
@@ -376,8 +376,10 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             return;
         } else if (hasOtherAccount()) {
             showChooseAccountDialog();
-        } else {
+        } else if (!TextUtils.isEmpty(withdrawInfo.getWxpayId())) {
             showWithdrawDialog(ACCOUNT_TYPE_WX);
+        } else {
+            showWithdrawDialog(TextUtils.isEmpty(withdrawInfo.getAlipayId()) ? ACCOUNT_TYPE_BANK_CARD : ACCOUNT_TYPE_ALIPAY);
         }
     }
 

@@ -28,10 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 
 import backend.AuthModule;
 
@@ -120,8 +119,13 @@ public class LaunchTest extends BackendTest {
         });
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        ZipFile apk = new ZipFile(new File(install[0].getData().getPath()));
-        assertTrue(new java.util.Scanner(apk.getInputStream(apk.getEntry("version.txt"))).nextLine().endsWith("=" + code));
+        // the installer reads the package through the app's FileProvider, not a file:// path
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        ZipInputStream apk = new ZipInputStream(app.getContentResolver().openInputStream(install[0].getData()));
+        while (!apk.getNextEntry().getName().equals("version.txt")) {
+        }
+        assertTrue(new java.util.Scanner(apk).nextLine().endsWith("=" + code));
         apk.close();
     }
 

@@ -81,6 +81,11 @@ final class BizManager implements Handler.Callback, BizDevice {
     }
 
     @Override
+    public void setCallback(BizCallback callback) {
+        this.biz = callback;
+    }
+
+    @Override
     public boolean handleMessage(Message msg) {
         if (this.biz != null) {
             switch (msg.what) {

@@ -59,6 +59,11 @@ final class ScannerManager implements Handler.Callback, ScannerDevice {
     }
 
     @Override
+    public void setCallback(ScannerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
     public boolean handleMessage(Message msg) {
         if (this.callback != null) {
             this.callback.onEvent(msg.arg1, (String) msg.obj);

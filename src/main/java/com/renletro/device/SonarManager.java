@@ -57,6 +57,11 @@ final class SonarManager implements Handler.Callback, SonarDevice {
     }
 
     @Override
+    public void setCallback(SonarCallback callback) {
+        this.sonar = callback;
+    }
+
+    @Override
     public boolean handleMessage(Message msg) {
         if (this.sonar != null) {
             this.sonar.onData((byte[]) msg.obj);

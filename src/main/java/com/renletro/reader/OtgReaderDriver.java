@@ -104,7 +104,6 @@ public class OtgReaderDriver {
             for (tries = 0; ; ) {
                 if (tries == 0) {
                     client.setServerInfo(servers.get(currentServerIndex));
-                    currentServerIndex++;
                 } else if (retryCount >= maxRetries) {
                     if (currentServerIndex == lastServerIndex) {
                         break;
@@ -220,8 +219,8 @@ public class OtgReaderDriver {
 
         ReadWorker worker = new ReadWorker(this, connection, client);
         try {
-            worker.start();
             synchronized (readLock) {
+                worker.start();
                 readLock.wait();
             }
         } catch (InterruptedException e) {
@@ -368,7 +367,7 @@ public class OtgReaderDriver {
                     identityCard.nfcSignature = json.getString("nfcSignature");
                     identityCard.timeTag = json.getString("timeTag");
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException(e);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

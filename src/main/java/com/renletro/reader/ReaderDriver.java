@@ -95,9 +95,8 @@ public class ReaderDriver
 				session, client);
 		try {
 			try {
-				transthread.start();
-				
 				synchronized (threadLock) {
+					transthread.start();
 					threadLock.wait();
 				}
 				
@@ -154,7 +153,7 @@ public class ReaderDriver
 				cancelled = false;
 				while(true) {
 					if (tries == 0)
-						mSeverClient.setServerInfo(serverInfoList.get(0));
+						mSeverClient.setServerInfo(serverInfoList.get(currentServerIndex));
 					else if (retryCount >= maxRetries) {
 						if (currentServerIndex == lastServerIndex)
 							break;
@@ -644,7 +643,7 @@ public class ReaderDriver
 								.getString("nfcSignature");
 						identityCardZ.timeTag = json.getString("timeTag");
 					} catch (JSONException e) {
-						e.printStackTrace();
+						throw new IllegalStateException(e);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}

@@ -76,8 +76,7 @@ public class ReaderServerClient {
 
             if (accessAccount.equals("unicom_china")) {
                 unicomLink.send(p2rs);
-                // On the unicom link the packet is sent and then sent again through request,
-                // unlike the receive used on the other link.
+                // On the unicom link request reads the reply to the packet just sent.
                 return unicomLink.request(p2rs);
             }
 

@@ -111,14 +111,15 @@ public class SocketConnection
         short[] picDataLen = new short[1];
         System.out.println("开始封包");
 
-        // Encoded output must fit in the 4 KB buffer; any nonzero result means nothing is sent,
-        // with no error raised.
+        // Encoded output must fit in the 4 KB buffer; any nonzero result sends nothing and throws.
         ret = PacketCodec.encode(data, (short)data.length, picBuff,picDataLen,2);
 
         System.out.println("组包结果:"+ret + "len:" + picDataLen[0] + "\n"+HexUtils.toHexString(picBuff,1,0,picDataLen[0]));
         if (ret == 0) {
             output.write(picBuff,0,picDataLen[0]);
             output.flush();
+        } else {
+            throw new IOException("组包失败:" + ret);
         }
     }
 

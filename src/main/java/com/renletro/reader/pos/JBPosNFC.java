@@ -13,7 +13,7 @@ import com.renletro.reader.Log2;
 
 /**
  * Reader built on SecureService. ID cards go through the service's card reader, while IC-card
- * calls use mPosCardManager.
+ * calls use mPosCardManager, which nothing here sets, so they report failure.
  */
 public class JBPosNFC implements IPOSCardReader {
 
@@ -106,6 +106,7 @@ public class JBPosNFC implements IPOSCardReader {
 
     @Override
     public boolean icCardPowerOn() {
+        if (mPosCardManager == null) return false;
         int ret = mPosCardManager.resetCard();
         return ret==0;
     }
@@ -148,6 +149,7 @@ public class JBPosNFC implements IPOSCardReader {
         Bundle bundle = new Bundle();
         // Passed to removeCard as the PICC card mode.
         bundle.putString("picccard-mode", "h");
+        if (mPosCardManager == null) return;
         mPosCardManager.removeCard(bundle);
     }
 }

@@ -103,10 +103,10 @@ public class RingBuffer {
 
 		//如果入队数据总长度大于原有buffer的剩余长度，则认为覆盖head之后的数据，重置head
 		int restBufSize = buffer.length - buffLen;
-		// Overflowing the free space overwrote unread bytes, so head jumps to tail and the buffer
-		// reads as empty afterwards.
+		// Overflowing the free space overwrote the oldest unread bytes, so head moves just past
+		// tail and the newest bytes stay readable.
 		if(storeLen > restBufSize){
-			head = tail;
+			head = (tail + 1) % buffer.length;
 		}else if(storeLen == restBufSize && tail == head){
 			head = (tail + 1) % buffer.length;
 		}

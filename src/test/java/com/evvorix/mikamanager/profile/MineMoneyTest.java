@@ -1,6 +1,7 @@
 package com.evvorix.mikamanager.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import com.evvorix.mikamanager.profile.micoin.MiCoinActivity;
 import com.evvorix.mikamanager.profile.micoin.MiCoinDescriptionActivity;
 import com.evvorix.mikamanager.profile.micoin.MiCoinDetailActivity;
 import com.google.gson.Gson;
+import com.mn.tiger.widget.recyclerview.LoadingMoreFooter;
+import com.mn.tiger.widget.recyclerview.PullToRefreshRecyclerView;
 import com.mn.tiger.widget.recyclerview.TGRecyclerViewAdapter;
 
 import org.junit.Test;
@@ -129,6 +132,10 @@ public class MineMoneyTest extends MineBackendTest {
         waitFor(rowsShown(activity, R.id.iprv_im_currency_details_list, 10));
         activity.onPullUpToRefresh();
         waitFor(rowsShown(activity, R.id.iprv_im_currency_details_list, Math.min(total, 20)));
+        // the second page is the last: its end says there is no more
+        assertTrue(total <= 20);
+        PullToRefreshRecyclerView list = (PullToRefreshRecyclerView) activity.findViewById(R.id.iprv_im_currency_details_list);
+        assertEquals(LoadingMoreFooter.STATE_NOMORE, ((LoadingMoreFooter) list.getFootView()).getState());
     }
 
     @Test

@@ -49,9 +49,13 @@ public class PullToRefreshRecyclerView extends TGRecyclerView implements IPullTo
 
     @Override
     public void setMode(Mode mode) {
+        boolean couldPullUp = canPullUp();
         this.mode = mode;
         if (canPullUp() && footView.getState() == LoadingMoreFooter.STATE_NOMORE) {
             footView.setState(LoadingMoreFooter.STATE_COMPLETE);
+        } else if (couldPullUp && mode == Mode.PULL_FROM_START) {
+            // Loading more is turned off after the last page.
+            footView.setState(LoadingMoreFooter.STATE_NOMORE);
         }
     }
 

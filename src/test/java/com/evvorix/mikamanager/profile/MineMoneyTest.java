@@ -128,12 +128,12 @@ public class MineMoneyTest extends MineBackendTest {
             post("marketing/commission/exchange", "{\"exchangeNum\":1}");
         }
         int total = records(1);
+        // two pages: the second is the last, and its end says there is no more
+        assertTrue(total > 10 && total <= 20);
         MiCoinActivity activity = Robolectric.buildActivity(MiCoinActivity.class).setup().get();
         waitFor(rowsShown(activity, R.id.iprv_im_currency_details_list, 10));
         activity.onPullUpToRefresh();
-        waitFor(rowsShown(activity, R.id.iprv_im_currency_details_list, Math.min(total, 20)));
-        // the second page is the last: its end says there is no more
-        assertTrue(total <= 20);
+        waitFor(rowsShown(activity, R.id.iprv_im_currency_details_list, total));
         PullToRefreshRecyclerView list = (PullToRefreshRecyclerView) activity.findViewById(R.id.iprv_im_currency_details_list);
         assertEquals(LoadingMoreFooter.STATE_NOMORE, ((LoadingMoreFooter) list.getFootView()).getState());
     }
